@@ -1,0 +1,33 @@
+package androidx.core.content;
+
+import android.content.ClipData;
+
+import androidx.core.util.Predicate;
+import androidx.core.util.Predicate$a;
+
+/**
+ * Predicate over ClipData that hands each value to IntentSanitizer.Builder._lambda$new$7 and
+ * returns its answer unchanged.
+ */
+public final /* synthetic */ class IntentSanitizer$Builder$$ExternalSyntheticLambda17 implements Predicate {
+    @ Override // androidx.core.util.Predicate
+    public final boolean test(Object obj) {
+        // A non-ClipData argument fails the cast with ClassCastException; null passes the cast.
+        return IntentSanitizer.Builder._lambda$new$7((ClipData) obj);
+    }
+
+    @Override // androidx.core.util.Predicate
+    public /* synthetic */ Predicate and(Predicate predicate) {
+        return Predicate$a.$default$and(this, predicate);
+    }
+
+    @Override // androidx.core.util.Predicate
+    public /* synthetic */ Predicate negate() {
+        return Predicate$a.$default$negate(this);
+    }
+
+    @Override // androidx.core.util.Predicate
+    public /* synthetic */ Predicate or(Predicate predicate) {
+        return Predicate$a.$default$or(this, predicate);
+    }
+}

@@ -1,0 +1,30 @@
+package androidx.core.content;
+
+import androidx.core.util.Predicate;
+import androidx.core.util.Predicate$a;
+
+/**
+ * Predicate over any object that forwards it to IntentSanitizer.Builder._lambda$allowExtra$12.
+ */
+public final /* synthetic */ class IntentSanitizer$Builder$$ExternalSyntheticLambda18 implements Predicate {
+    @ Override // androidx.core.util.Predicate
+    public final boolean test(Object obj) {
+        // No cast here, so any value, including null, reaches that method as it is.
+        return IntentSanitizer.Builder._lambda$allowExtra$12(obj);
+    }
+
+    @Override // androidx.core.util.Predicate
+    public /* synthetic */ Predicate and(Predicate predicate) {
+        return Predicate$a.$default$and(this, predicate);
+    }
+
+    @Override // androidx.core.util.Predicate
+    public /* synthetic */ Predicate negate() {
+        return Predicate$a.$default$negate(this);
+    }
+
+    @Override // androidx.core.util.Predicate
+    public /* synthetic */ Predicate or(Predicate predicate) {
+        return Predicate$a.$default$or(this, predicate);
+    }
+}

@@ -1,0 +1,7 @@
+package com.valrovex.miraispanish.fragment;
+
+/**
+ * Final and empty: declares no members and cannot be subclassed.
+ */
+public final class FragmentSupport {
+}
