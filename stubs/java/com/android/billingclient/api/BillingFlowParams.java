@@ -1,0 +1,94 @@
+// Stand-in for Google Play Billing Library 8.0.0 (com.android.billingclient:billing), a billing
+// service that is not rebuilt here; see StandInBillingClient. Members have the library's signatures.
+package com.android.billingclient.api;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
+public class BillingFlowParams {
+
+    private final List<ProductDetailsParams> productDetailsParamsList;
+
+    private BillingFlowParams(List<ProductDetailsParams> productDetailsParamsList) {
+        this.productDetailsParamsList = productDetailsParamsList;
+    }
+
+    public static Builder newBuilder() {
+        return new Builder();
+    }
+
+    List<ProductDetailsParams> getProductDetailsParamsList() {
+        return productDetailsParamsList;
+    }
+
+    public static class Builder {
+        private List<ProductDetailsParams> productDetailsParamsList;
+
+        private Builder() {
+        }
+
+        public Builder setProductDetailsParamsList(List<ProductDetailsParams> productDetailsParamsList) {
+            this.productDetailsParamsList = productDetailsParamsList;
+            return this;
+        }
+
+        public BillingFlowParams build() {
+            if (productDetailsParamsList == null || productDetailsParamsList.isEmpty()) {
+                throw new IllegalArgumentException("Details of the products must be provided");
+            }
+            return new BillingFlowParams(Collections.unmodifiableList(new ArrayList<>(productDetailsParamsList)));
+        }
+    }
+
+    public static final class ProductDetailsParams {
+        private final ProductDetails productDetails;
+        private final String offerToken;
+
+        private ProductDetailsParams(ProductDetails productDetails, String offerToken) {
+            this.productDetails = productDetails;
+            this.offerToken = offerToken;
+        }
+
+        public static Builder newBuilder() {
+            return new Builder();
+        }
+
+        ProductDetails getProductDetails() {
+            return productDetails;
+        }
+
+        String getOfferToken() {
+            return offerToken;
+        }
+
+        public static class Builder {
+            private ProductDetails productDetails;
+            private String offerToken;
+
+            private Builder() {
+            }
+
+            public Builder setProductDetails(ProductDetails productDetails) {
+                this.productDetails = productDetails;
+                return this;
+            }
+
+            /** The token of one of the product's subscription offers. */
+            public Builder setOfferToken(String offerToken) {
+                this.offerToken = offerToken;
+                return this;
+            }
+
+            public ProductDetailsParams build() {
+                if (productDetails == null) {
+                    throw new IllegalArgumentException("Product details must be set");
+                }
+                if (BillingClient.ProductType.SUBS.equals(productDetails.getProductType()) && offerToken == null) {
+                    throw new IllegalArgumentException("An offer token must be set for a subscription");
+                }
+                return new ProductDetailsParams(productDetails, offerToken);
+            }
+        }
+    }
+}
