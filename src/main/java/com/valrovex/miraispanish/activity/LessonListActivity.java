@@ -390,8 +390,8 @@ public class LessonListActivity extends AppCompatActivity
             superQuizFooter.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    Intent superQuizActivityIntent = new Intent(LessonListActivity.this, SuperQuizActivity.class);
-                    superQuizActivityIntent.putExtra("miraispanish_SUPERQUIZCHAPTERIDEXTRA", getChapterId(LessonListActivity.this));
+                    Intent superQuizActivityIntent = new Intent(LessonListActivity.this, QuizDetailActivity.class);
+                    superQuizActivityIntent.putExtra(QuizDetailActivity.QUIZ_DETAIL_CHAPTER_ID_EXTRA_KEY, getChapterId(LessonListActivity.this));
                     // Request code 1 equals SUPER_QUIZ_STATUS_UPDATE_REQUEST_CODE, so the result
                     // is routed to the Super Quiz branch of onActivityResult.
                     startActivityForResult(superQuizActivityIntent, 1);

@@ -88,7 +88,7 @@ public class MyVocabActivity
     rootView.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
       @Override public void onGlobalLayout() {
         ViewUtils.enableEdgetoEdge(rootView);
-        rootView.getViewTreeObserver().removeOnGlobalLayoutListener(this::onGlobalLayout);
+        rootView.getViewTreeObserver().removeOnGlobalLayoutListener(this);
       }
     });
 

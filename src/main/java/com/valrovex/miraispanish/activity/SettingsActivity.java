@@ -39,7 +39,7 @@ public class SettingsActivity extends AppCompatActivity {
     rootView.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
       @Override public void onGlobalLayout() {
         ViewUtils.enableEdgetoEdge(rootView);
-        rootView.getViewTreeObserver().removeOnGlobalLayoutListener(this::onGlobalLayout);
+        rootView.getViewTreeObserver().removeOnGlobalLayoutListener(this);
       }
     });
 

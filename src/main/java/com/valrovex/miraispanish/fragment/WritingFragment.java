@@ -19,7 +19,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
-import butterknife.Bind;
+import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.valrovex.miraispanish.R;
@@ -50,10 +50,10 @@ public class WritingFragment extends Fragment {
     /**
      * Bound in onCreateView; these fields are null until then.
      */
-    @Bind(R.id.writing_web_view) WebView webView;
-    @Bind(R.id.writing_next_button) Button nextButton;
-    @Bind(R.id.writing_prev_button) Button prevButton;
-    @Bind(R.id.writing_summary_index) TextView writingSummaryIndexTextView;
+    @BindView(R.id.writing_web_view) WebView webView;
+    @BindView(R.id.writing_next_button) Button nextButton;
+    @BindView(R.id.writing_prev_button) Button prevButton;
+    @BindView(R.id.writing_summary_index) TextView writingSummaryIndexTextView;
 
     private LESSON lesson;
     private DaoSession daoSession;
