@@ -1,0 +1,104 @@
+package com.valrovex.miraispanish.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.parse.ParseException;
+import com.parse.ParseUser;
+import com.valrovex.miraispanish.R;
+import com.valrovex.miraispanish.parseobject.MyVocab;
+import com.valrovex.miraispanish.testing.Accounts;
+import com.valrovex.miraispanish.testing.AppStart;
+import com.valrovex.miraispanish.testing.Wait;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
+
+/** My Vocab: the signed-in user's favourite words. */
+@RunWith(RobolectricTestRunner.class)
+public class MyVocabTest {
+
+    private ParseUser user;
+
+    @Before
+    public void setUp() throws ParseException {
+        user = Accounts.signUpNewUser();
+    }
+
+    @After
+    public void tearDown() {
+        AppStart.closeAll();
+    }
+
+    private MyVocabActivity open() {
+        AppStart.launch();
+        MyVocabActivity activity = AppStart.<MyVocabActivity>open(
+                new Intent(RuntimeEnvironment.getApplication(), MyVocabActivity.class)).get();
+        shadowOf(Looper.getMainLooper()).idle();
+        return activity;
+    }
+
+    private static List<String> rows(RecyclerView list) {
+        List<String> titles = new ArrayList<>();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            titles.add(((TextView) list.getChildAt(i).findViewById(R.id.holder_vocab_title)).getText().toString());
+        }
+        return titles;
+    }
+
+    @Test
+    public void newUserSeesTheEmptyView() {
+        MyVocabActivity activity = open();
+        RecyclerView list = activity.findViewById(R.id.my_vocab_recycler_view);
+        assertEquals(0, list.getChildCount());
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.my_vocab_empty_view).getVisibility());
+    }
+
+    @Test
+    public void listsTheServersFavouritesAndDropsOneUnmarkedInItsDetail() throws ParseException {
+        // Marked earlier on another device: on the server only.
+        for (long vocabId : new long[] {101, 402}) {
+            MyVocab favourite = new MyVocab();
+            favourite.setVocabId(vocabId);
+            favourite.setUser(user);
+            favourite.save();
+        }
+        MyVocabActivity activity = open();
+        RecyclerView list = activity.findViewById(R.id.my_vocab_recycler_view);
+        assertEquals(2, list.getChildCount());
+        assertTrue(rows(list).contains("hello") && rows(list).contains("blue"));
+        assertEquals(View.GONE, activity.findViewById(R.id.my_vocab_empty_view).getVisibility());
+
+        int blue = rows(list).indexOf("blue");
+        list.getChildAt(blue).performClick();
+        ShadowActivity.IntentForResult started = shadowOf(activity).getNextStartedActivityForResult();
+        assertEquals(VocabDetailActivity.class.getName(), started.intent.getComponent().getClassName());
+        ActivityController<VocabDetailActivity> detail = AppStart.open(started.intent);
+        assertEquals("azul", ((TextView) detail.get().findViewById(R.id.vocab_detail_text_foreign)).getText().toString());
+        detail.get().findViewById(R.id.fab_heart).performClick();
+        detail.get().findViewById(R.id.back_button).performClick();
+        detail.pause().stop().destroy();
+        shadowOf(activity).receiveResult(started.intent, shadowOf(detail.get()).getResultCode(), null);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        Wait.until(() -> list.getChildCount() == 1);
+        assertEquals(List.of("hello"), rows(list));
+    }
+}
