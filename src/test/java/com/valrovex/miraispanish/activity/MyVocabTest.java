@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -48,7 +49,6 @@ public class MyVocabTest {
     }
 
     private MyVocabActivity open() {
-        AppStart.launch();
         MyVocabActivity activity = AppStart.<MyVocabActivity>open(
                 new Intent(RuntimeEnvironment.getApplication(), MyVocabActivity.class)).get();
         shadowOf(Looper.getMainLooper()).idle();
@@ -63,23 +63,38 @@ public class MyVocabTest {
         return titles;
     }
 
+    /** Marked on another device: on the server only. */
+    private void markedElsewhere(long vocabId) throws ParseException {
+        MyVocab favourite = new MyVocab();
+        favourite.setVocabId(vocabId);
+        favourite.setUser(user);
+        favourite.save();
+    }
+
     @Test
     public void newUserSeesTheEmptyView() {
+        AppStart.launch();
         MyVocabActivity activity = open();
         RecyclerView list = activity.findViewById(R.id.my_vocab_recycler_view);
         assertEquals(0, list.getChildCount());
-        assertEquals(View.VISIBLE, activity.findViewById(R.id.my_vocab_empty_view).getVisibility());
+        TextView empty = activity.findViewById(R.id.my_vocab_empty_view);
+        assertEquals(View.VISIBLE, empty.getVisibility());
+        assertEquals("Tap the heart on any word to add it here.", empty.getText().toString());
     }
 
     @Test
     public void listsTheServersFavouritesAndDropsOneUnmarkedInItsDetail() throws ParseException {
-        // Marked earlier on another device: on the server only.
-        for (long vocabId : new long[] {101, 402}) {
-            MyVocab favourite = new MyVocab();
-            favourite.setVocabId(vocabId);
-            favourite.setUser(user);
-            favourite.save();
-        }
+        // "blue" before this device's first start (which keeps a copy), "hello" after it.
+        markedElsewhere(402);
+        AppStart.launch();
+        Wait.until(() -> {
+            try {
+                return MyVocab.getQuery().fromLocalDatastore().whereEqualTo("parseUser", user).count() == 1;
+            } catch (ParseException e) {
+                throw new AssertionError(e);
+            }
+        });
+        markedElsewhere(101);
         MyVocabActivity activity = open();
         RecyclerView list = activity.findViewById(R.id.my_vocab_recycler_view);
         assertEquals(2, list.getChildCount());
@@ -92,7 +107,9 @@ public class MyVocabTest {
         assertEquals(VocabDetailActivity.class.getName(), started.intent.getComponent().getClassName());
         ActivityController<VocabDetailActivity> detail = AppStart.open(started.intent);
         assertEquals("azul", ((TextView) detail.get().findViewById(R.id.vocab_detail_text_foreign)).getText().toString());
-        detail.get().findViewById(R.id.fab_heart).performClick();
+        ImageView heart = detail.get().findViewById(R.id.fab_heart);
+        assertEquals(R.drawable.ic_favorite_filled, shadowOf(heart.getDrawable()).getCreatedFromResId());
+        heart.performClick();
         detail.get().findViewById(R.id.back_button).performClick();
         detail.pause().stop().destroy();
         shadowOf(activity).receiveResult(started.intent, shadowOf(detail.get()).getResultCode(), null);

@@ -80,7 +80,7 @@ public class SubscriptionTest {
         return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
-    /** Which of the indicator's dots is drawn wide (the selected page's), and how many there are. */
+    /** The widths of the indicator's dots as it draws them; the selected page's dot is the wide one. */
     private static List<Float> dots(View indicator) {
         List<Float> widths = new ArrayList<>();
         indicator.draw(new Canvas() {
