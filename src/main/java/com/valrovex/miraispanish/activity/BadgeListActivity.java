@@ -44,6 +44,7 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
+import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 
 /**
@@ -71,6 +72,7 @@ public class BadgeListActivity extends AppCompatActivity
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_badge_list);
+        EventBus.getDefault().register(this);
         // Binding has to follow setContentView, because the bound views are looked up in the
         // inflated layout. It also has to precede every use of toolbar, drawerLayout,
         // mNavigationView and recyclerView below.
@@ -151,6 +153,12 @@ public class BadgeListActivity extends AppCompatActivity
     protected void onResume() {
         super.onResume();
         mNavigationView.setCheckedItem(R.id.nav_badges);
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        EventBus.getDefault().unregister(this);
     }
 
     /**

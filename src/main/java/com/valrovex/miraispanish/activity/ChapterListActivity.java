@@ -234,7 +234,7 @@ public class ChapterListActivity extends AppCompatActivity implements Navigation
         if (isSubscribed) {
             mCurrentSubscribedSKU = SubscriptionStatus.getInstance().getSelectedSubscriptionSKU();
         }
-        showSalePopUp();
+        checkEvent();
         loadChapter();
         mRecyclerView.setLayoutManager(new LinearLayoutManager(this));
         mAdapter = new ChapterAdapter();
@@ -346,7 +346,12 @@ public class ChapterListActivity extends AppCompatActivity implements Navigation
      * 41, so the source list must be in chapter order. The lock rules read neighbours by position.
      */
     private void loadChapter() {
+        // A sale banner already shown stays at the top of the rebuilt list.
+        boolean hasBanner = mChapterItems != null && mChapterItems.get(0).isSubscribeHeader();
         mChapterItems = new ArrayList<>();
+        if (hasBanner) {
+            mChapterItems.add(new ChapterItem(true));
+        }
         // Begin declaration of mChapterItems
         for (CHAPTER chapter : mChapters) {
             if (chapter.getCHAPTERNUM() == 1) {
@@ -383,6 +388,10 @@ public class ChapterListActivity extends AppCompatActivity implements Navigation
                 e.printStackTrace();
             }
         }
+        // The list ends with the newsletter row.
+        ChapterItem newsletterItem = new ChapterItem();
+        newsletterItem.setSubscribeNewsletter(true);
+        mChapterItems.add(newsletterItem);
     }
 
     /**
@@ -601,6 +610,16 @@ public class ChapterListActivity extends AppCompatActivity implements Navigation
                                 isShowPopUp = true;
                             }
                             calculateTimeRemaining(timeRemaining);
+                            popUpSaleName.setText(saleEvent.getSaleName());
+                            popUpSaleAmountDiscount.setText(mSaleDescription);
+                            // The banner goes at index 0, where the purchase and countdown-end
+                            // code look for it.
+                            mChapterItems.add(0, new ChapterItem(true));
+                            mAdapter.notifyItemInserted(0);
+                            if (isShowPopUp) {
+                                showSalePopUp();
+                            }
+                            return;
                         } else if (currentDate.compareTo(saleEvent.getStartDate()) < 0) {
                             return;
                         } else if (currentDate.compareTo(saleEvent.getEndDate()) > 0) {
@@ -1172,5 +1191,18 @@ public class ChapterListActivity extends AppCompatActivity implements Navigation
     }
 
     private void showSalePopUp() {
+        popUpSaleCloseButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                popUpSaleLayout.setVisibility(View.GONE);
+            }
+        });
+        popUpSaleSubscribeButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                startActivity(new Intent(ChapterListActivity.this, SubscriptionActivity.class));
+            }
+        });
+        popUpSaleLayout.setVisibility(View.VISIBLE);
     }
 }
