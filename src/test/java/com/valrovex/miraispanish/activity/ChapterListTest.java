@@ -3,6 +3,7 @@ package com.valrovex.miraispanish.activity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -11,19 +12,27 @@ import android.app.AlertDialog;
 import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
+import android.os.AsyncTask;
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.github.lzyzsd.circleprogress.DonutProgress;
+import com.google.android.material.navigation.NavigationView;
+import com.parse.ParseException;
 import com.parse.ParseUser;
 import com.valrovex.miraispanish.R;
 import com.valrovex.miraispanish.parseobject.MySuperScore;
 import com.valrovex.miraispanish.testing.Accounts;
 import com.valrovex.miraispanish.testing.AppLaunch;
+import com.valrovex.miraispanish.testing.BackendRest;
+import com.valrovex.miraispanish.testing.Snackbars;
 import com.valrovex.miraispanish.testing.Wait;
 
+import java.io.File;
+import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 
 import org.junit.After;
@@ -35,6 +44,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class ChapterListTest {
@@ -50,8 +60,32 @@ public class ChapterListTest {
     }
 
     private Intent launchAsNewUser() throws Exception {
-        Accounts.signUpNewUser();
+        return launchAsNewUser(-1);
+    }
+
+    /**
+     * A new user, whose super quiz of chapter 1 (if scored, 0 and up) was saved to the backend
+     * from another device, starts the app; the start loads that score into the local datastore.
+     */
+    private Intent launchAsNewUser(int chapterOneSuperScore) throws Exception {
+        ParseUser user = Accounts.signUpNewUser();
+        if (chapterOneSuperScore >= 0) {
+            MySuperScore score = new MySuperScore();
+            score.setUser(user);
+            score.setChapterId(1);
+            score.setSuperScore(chapterOneSuperScore);
+            score.save();
+        }
         Intent intent = AppLaunch.nextScreen();
+        if (chapterOneSuperScore >= 0) {
+            Wait.until(() -> {
+                try {
+                    return MySuperScore.getQuery().fromLocalDatastore().whereEqualTo("parseUser", user).count() > 0;
+                } catch (ParseException e) {
+                    throw new AssertionError(e);
+                }
+            });
+        }
         assertEquals(ChapterListActivity.class.getName(), intent.getComponent().getClassName());
         return intent;
     }
@@ -188,5 +222,75 @@ public class ChapterListTest {
 
         ShadowLooper.idleMainLooper(66, TimeUnit.SECONDS);
         assertEquals("Beginner Level", text(row(0), R.id.holder_chapter_section_header_text));
+    }
+
+    @Test
+    public void listEndsWithTheNewsletterRow() throws Exception {
+        openChapterList();
+        int last = list.getAdapter().getItemCount() - 1;
+        assertEquals(5, last);
+        row(last).findViewById(R.id.holder_subscribe_newsletter_subscribe_button).performClick();
+        Intent page = nextStarted();
+        assertEquals(Intent.ACTION_VIEW, page.getAction());
+        assertEquals("http://newsletter.example/subscribe", page.getDataString());
+    }
+
+    @Test
+    public void downloadRowFetchesUnzipsAndImportsChapterTwo() throws Exception {
+        open(launchAsNewUser(12));
+        assertEquals("DOWNLOAD (11 KB)", state(3));
+        // Another background task holds the device's AsyncTask queue, so the unzip waits and the
+        // finished download can be seen.
+        CountDownLatch unzipMayRun = new CountDownLatch(1);
+        AsyncTask.SERIAL_EXECUTOR.execute(() -> {
+            try {
+                unzipMayRun.await();
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        });
+        row(3).performClick();
+        // The drawer refuses while the download runs.
+        NavigationView drawer = activity.findViewById(R.id.nav_view);
+        drawer.getMenu().performIdentifierAction(R.id.nav_vocab, 0);
+        assertEquals("Please wait for your download to finish.", ShadowToast.getTextOfLatestToast());
+        assertNull(nextStarted());
+        Wait.until(() -> {
+            DonutProgress donut = row(3).findViewById(R.id.holder_chapter_download_progress_bar);
+            return donut != null && donut.getProgress() == 100;
+        });
+        assertEquals("DOWNLOADING (11 KB)", state(3));
+        unzipMayRun.countDown();
+
+        Wait.until(() -> "UNLOCKED".equals(state(3)));
+        File files = app.getExternalFilesDir(null);
+        assertTrue(new File(files, "iss-chapter002/image/chapter002.png").isFile());
+        assertFalse(new File(files, "iss-chapter002_1.zip").exists());
+        row(3).performClick();
+        Intent lessons = nextStarted();
+        assertEquals(2L, lessons.getLongExtra(LessonListActivity.CHAPTER_ID_EXTRA_KEY, 0));
+        LessonListActivity lessonList = Robolectric.buildActivity(LessonListActivity.class, lessons).setup().get();
+        assertEquals("Everyday Words", text(lessonList.getWindow().getDecorView(), R.id.lesson_list_title));
+    }
+
+    @Test
+    public void failedDownloadsOfferARetry() throws Exception {
+        open(launchAsNewUser(12));
+        ParseUser user = ParseUser.getCurrentUser();
+        // The user logged out on another device: the backend refuses the download link.
+        BackendRest.revokeSession(user.getSessionToken());
+        row(3).performClick();
+        Wait.until(() -> Snackbars.shown(activity, "Fail to get download link"));
+        assertEquals("DOWNLOAD (11 KB)", state(3));
+
+        // Logged in again, but a folder takes the download's place on the device.
+        ParseUser.logIn(user.getUsername(), Accounts.PASSWORD);
+        assertTrue(new File(app.getExternalFilesDir(null), "iss-chapter002_1.zip").mkdirs());
+        row(3).performClick();
+        Wait.until(() -> Snackbars.shown(activity, "Download Failed"));
+        assertEquals("DOWNLOAD (11 KB)", state(3));
+
+        row(3).performClick();
+        Wait.until(() -> "UNLOCKED".equals(state(3)));
     }
 }
