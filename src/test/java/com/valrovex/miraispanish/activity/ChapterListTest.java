@@ -102,6 +102,7 @@ public class ChapterListTest {
         if (controller != null) {
             controller.destroy();
         }
+        ParseUser.logOut();
     }
 
     private View row(int position) {
