@@ -21,13 +21,13 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.github.lzyzsd.circleprogress.DonutProgress;
 import com.google.android.material.navigation.NavigationView;
-import com.parse.ParseException;
 import com.parse.ParseUser;
 import com.valrovex.miraispanish.R;
 import com.valrovex.miraispanish.parseobject.MySuperScore;
 import com.valrovex.miraispanish.testing.Accounts;
 import com.valrovex.miraispanish.testing.AppLaunch;
 import com.valrovex.miraispanish.testing.BackendRest;
+import com.valrovex.miraispanish.testing.SavedProgress;
 import com.valrovex.miraispanish.testing.Snackbars;
 import com.valrovex.miraispanish.testing.Wait;
 
@@ -60,31 +60,21 @@ public class ChapterListTest {
     }
 
     private Intent launchAsNewUser() throws Exception {
-        return launchAsNewUser(-1);
+        return launchAsNewUser(false);
     }
 
     /**
-     * A new user, whose super quiz of chapter 1 (if scored, 0 and up) was saved to the backend
-     * from another device, starts the app; the start loads that score into the local datastore.
+     * A new user starts the app; with progress, the user's progress saved from another device
+     * (chapter 1's super quiz scored 12) is first loaded into the local datastore.
      */
-    private Intent launchAsNewUser(int chapterOneSuperScore) throws Exception {
+    private Intent launchAsNewUser(boolean withProgress) throws Exception {
         ParseUser user = Accounts.signUpNewUser();
-        if (chapterOneSuperScore >= 0) {
-            MySuperScore score = new MySuperScore();
-            score.setUser(user);
-            score.setChapterId(1);
-            score.setSuperScore(chapterOneSuperScore);
-            score.save();
+        if (withProgress) {
+            SavedProgress.saveOnBackend(user);
         }
         Intent intent = AppLaunch.nextScreen();
-        if (chapterOneSuperScore >= 0) {
-            Wait.until(() -> {
-                try {
-                    return MySuperScore.getQuery().fromLocalDatastore().whereEqualTo("parseUser", user).count() > 0;
-                } catch (ParseException e) {
-                    throw new AssertionError(e);
-                }
-            });
+        if (withProgress) {
+            Wait.until(() -> SavedProgress.pinned(user));
         }
         assertEquals(ChapterListActivity.class.getName(), intent.getComponent().getClassName());
         return intent;
@@ -238,7 +228,7 @@ public class ChapterListTest {
 
     @Test
     public void downloadRowFetchesUnzipsAndImportsChapterTwo() throws Exception {
-        open(launchAsNewUser(12));
+        open(launchAsNewUser(true));
         assertEquals("DOWNLOAD (11 KB)", state(3));
         // Another background task holds the device's AsyncTask queue, so the unzip waits and the
         // finished download can be seen.
@@ -276,7 +266,7 @@ public class ChapterListTest {
 
     @Test
     public void failedDownloadsOfferARetry() throws Exception {
-        open(launchAsNewUser(12));
+        open(launchAsNewUser(true));
         ParseUser user = ParseUser.getCurrentUser();
         // The user logged out on another device: the backend refuses the download link.
         BackendRest.revokeSession(user.getSessionToken());
