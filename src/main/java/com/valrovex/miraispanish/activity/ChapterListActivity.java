@@ -1203,6 +1203,9 @@ public class ChapterListActivity extends AppCompatActivity implements Navigation
                 startActivity(new Intent(ChapterListActivity.this, SubscriptionActivity.class));
             }
         });
+        // Started here, the countdown fills the pop-up's figures after the list's layout, not
+        // during it (the banner's first bind), where they would keep their first, empty size.
+        startCountDown();
         popUpSaleLayout.setVisibility(View.VISIBLE);
     }
 }

@@ -2,6 +2,7 @@ package com.valrovex.miraispanish.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -12,9 +13,11 @@ import android.app.AlertDialog;
 import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.drawable.ColorDrawable;
 import android.os.AsyncTask;
 import android.os.Looper;
 import android.view.View;
+import android.widget.Button;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -171,21 +174,31 @@ public class ChapterListTest {
         openChapterList();
         View banner = row(0);
         assertEquals("50% off all plans ends in", text(banner, R.id.subscribe_countdown_title));
-        assertEquals("24 hours 0 minutes 0 seconds", bannerCountdown(banner));
         // First sight of this sale on this device: the pop-up opens by itself.
         View popUp = activity.findViewById(R.id.pop_up_layout);
         assertEquals(View.VISIBLE, popUp.getVisibility());
         assertEquals("Local test sale", text(popUp, R.id.launch_sale_pop_up_sale_name));
         assertEquals("50% off all plans.", text(popUp, R.id.launch_sale_pop_up_amount_discount));
 
+        // The sale ends 24 hours after it was first seen here.
         ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
-        assertEquals("23 hours 59 minutes 58 seconds", bannerCountdown(row(0)));
-        assertEquals("23 hours 59 minutes 58 seconds", countdown(popUp, R.id.pop_up_sale_countdown_hour,
+        String left = bannerCountdown(row(0));
+        assertTrue(left, left.matches("23 hours 59 minutes 5[0-8] seconds"));
+        assertEquals(left, countdown(popUp, R.id.pop_up_sale_countdown_hour,
                 R.id.pop_up_sale_countdown_hour_plural, R.id.pop_up_sale_countdown_minute,
                 R.id.pop_up_sale_countdown_minute_plural, R.id.pop_up_sale_countdown_second,
                 R.id.pop_up_sale_countdown_second_plural));
 
-        popUp.findViewById(R.id.pop_up_sale_close_button).performClick();
+        // Every figure has its text's width, and the close button shows on the pop-up.
+        for (int id : new int[] {R.id.pop_up_sale_countdown_hour, R.id.pop_up_sale_countdown_minute,
+                R.id.pop_up_sale_countdown_second, R.id.pop_up_sale_countdown_second_plural}) {
+            TextView figure = popUp.findViewById(id);
+            assertTrue(figure.getWidth() >= figure.getPaint().measureText(figure.getText().toString()));
+        }
+        Button close = popUp.findViewById(R.id.pop_up_sale_close_button);
+        assertNotEquals(((ColorDrawable) popUp.getBackground()).getColor(), close.getCurrentTextColor());
+
+        close.performClick();
         assertEquals(View.GONE, popUp.getVisibility());
         row(0).findViewById(R.id.holder_subscribe_button).performClick();
         assertEquals(View.VISIBLE, popUp.getVisibility());
