@@ -211,7 +211,8 @@ public class BadgeListActivity extends AppCompatActivity
 
     /**
      * Rebuilds badgeItems with one local-datastore query per badge, filtered by chapter and
-     * current user. A ParseException adds a locked cell with no image file.
+     * current user. A score below 10, or a ParseException (no score), adds a locked cell with no
+     * image file.
      */
     private void loadBadge() {
         badgeItems = new ArrayList<>();
@@ -239,6 +240,8 @@ public class BadgeListActivity extends AppCompatActivity
                             "Chapter " + mBadges.get(i).getBADGEID(),
                             true);
                     badgeItems.add(badgeItem);
+                } else {
+                    badgeItems.add(new BadgeItem(null, "Chapter " + mBadges.get(i).getBADGEID(), false));
                 }
             } catch (ParseException e) {
                 BadgeItem badgeItem = new BadgeItem(null,
@@ -372,8 +375,7 @@ public class BadgeListActivity extends AppCompatActivity
     }
 
     /**
-     * One grid cell's data. badgeImage is null exactly when isUnlocked is false and the cell came
-     * from a failed score query.
+     * One grid cell's data. badgeImage is null exactly when isUnlocked is false.
      */
     private class BadgeItem {
 

@@ -265,7 +265,7 @@ public class QuizDetailActivity extends AppCompatActivity {
                                 EventBus.getDefault().post(correctAnswerCounter);
                                 Intent resultIntent = new Intent();
                                 if (isSuperQuiz) {
-                                    resultIntent.putExtra("MIRAISPANISH_SUPERQUIZBESTSCOREEXTRA", quizBestScore);
+                                    resultIntent.putExtra("miraispanish_SUPERQUIZSTATUSUPDATEBESTSCOREEXTRA", quizBestScore);
                                 } else {
                                     resultIntent.putExtra("miraispanish_LESSONDETAILQUIZBESTSCORE_EXTRA", quizBestScore);
                                 }
