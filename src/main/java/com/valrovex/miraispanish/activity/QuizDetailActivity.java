@@ -331,6 +331,8 @@ public class QuizDetailActivity extends AppCompatActivity {
     private void restartQuiz() {
         correctAnswerCounter = 0;
         quizIndex = 0;
+        isQuizFinished = false;
+        isFirstTime = false;
         questionLayout.setVisibility(View.VISIBLE);
         resultLayout.setVisibility(View.GONE);
         loadAndShuffleQuestions();
