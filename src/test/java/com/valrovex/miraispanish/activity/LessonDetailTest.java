@@ -1,7 +1,6 @@
 package com.valrovex.miraispanish.activity;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -15,7 +14,6 @@ import android.os.Looper;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.FrameLayout;
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -23,10 +21,10 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.google.android.material.tabs.TabLayout;
 import com.valrovex.miraispanish.R;
+import com.valrovex.miraispanish.testing.ImageSource;
 import com.valrovex.miraispanish.testing.SignedInStart;
 import com.valrovex.miraispanish.testing.Speaker;
 import com.valrovex.miraispanish.testing.StoredScores;
-import com.valrovex.miraispanish.testing.Wait;
 
 import java.io.File;
 import java.util.concurrent.TimeUnit;
@@ -105,8 +103,7 @@ public class LessonDetailTest {
         // Speaker 1 talks from the left, speaker 2 from the right, with the line's picture.
         assertTrue(bubbleX(lines, 1) < lines.getWidth() / 4);
         assertTrue(bubbleX(lines, 3) + lines.getChildAt(3).findViewById(R.id.holder_tutor_text).getWidth() > lines.getWidth() * 3 / 4);
-        ImageView picture = lines.getChildAt(3).findViewById(R.id.holder_tutor_image);
-        Wait.until(() -> picture.getDrawable() != null);
+        assertEquals(image("yellow-star.png"), ImageSource.of(lines.getChildAt(3).findViewById(R.id.holder_tutor_image)));
         assertEquals("LLLLLL", lit(lines));
 
         View play = screen.findViewById(R.id.lesson_detail_fab);
@@ -184,11 +181,12 @@ public class LessonDetailTest {
         tab(VOCAB);
         RecyclerView words = screen.findViewById(R.id.vocab_recycler_view);
         String[] titles = {"hello", "goodbye", "thank you"};
+        String[] images = {"red-circle.png", "orange-diamond.png", "yellow-star.png"};
         assertEquals(3, words.getChildCount());
         for (int i = 0; i < 3; i++) {
             View row = words.getChildAt(i);
             assertEquals(titles[i], text(row, R.id.holder_vocab_title));
-            Wait.until(() -> ((ImageView) row.findViewById(R.id.holder_vocab_image)).getDrawable() != null);
+            assertEquals(image(images[i]), ImageSource.of(row.findViewById(R.id.holder_vocab_image)));
         }
         words.getChildAt(1).performClick();
         Intent detail = shadowOf(app).getNextStartedActivity();
@@ -239,6 +237,10 @@ public class LessonDetailTest {
         assertEquals("file://" + images.getAbsolutePath() + "/", page.baseUrl);
         assertTrue(new File(images, "style.css").isFile());
         assertTrue(new File(images, "yellow-star.png").isFile());
+    }
+
+    private String image(String name) {
+        return new File(app.getExternalFilesDir(null), "iss-chapter001/image/" + name).getPath();
     }
 
     private Uri sound(String name) {

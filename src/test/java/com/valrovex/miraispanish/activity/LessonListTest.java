@@ -11,14 +11,16 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
-import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.valrovex.miraispanish.R;
+import com.valrovex.miraispanish.testing.ImageSource;
 import com.valrovex.miraispanish.testing.SignedInStart;
 import com.valrovex.miraispanish.testing.StoredScores;
 import com.valrovex.miraispanish.testing.Wait;
+
+import java.io.File;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -45,10 +47,10 @@ public class LessonListTest {
     @Test
     public void newUserSeesTheLessonsAndALockedSuperQuiz() {
         LessonListActivity screen = open();
-        ImageView image = screen.findViewById(R.id.chapter_image);
+        assertEquals(new File(app.getExternalFilesDir(null), "iss-chapter001/image/chapter001.png").getPath(),
+                ImageSource.of(screen.findViewById(R.id.chapter_image)));
         // The palette of the loaded image colours the title spacer's ripple.
-        Wait.until(() -> image.getDrawable() != null
-                && screen.findViewById(R.id.lesson_title_spacer).getBackground() instanceof RippleDrawable);
+        Wait.until(() -> screen.findViewById(R.id.lesson_title_spacer).getBackground() instanceof RippleDrawable);
         assertEquals("First Steps", text(screen, R.id.lesson_list_title));
         ListView list = screen.findViewById(R.id.lesson_list_view);
         for (int n = 1; n <= 5; n++) {
