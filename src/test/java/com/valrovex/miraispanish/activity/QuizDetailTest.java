@@ -2,7 +2,6 @@ package com.valrovex.miraispanish.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -12,7 +11,6 @@ import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
-import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -20,6 +18,8 @@ import android.widget.TextView;
 import androidx.core.content.ContextCompat;
 
 import com.google.android.material.tabs.TabLayout;
+import com.parse.ParseException;
+import com.parse.ParseQuery;
 import com.parse.ParseUser;
 import com.valrovex.miraispanish.R;
 import com.valrovex.miraispanish.dao.DaoMaster;
@@ -34,6 +34,7 @@ import com.valrovex.miraispanish.testing.StoredScores;
 import com.valrovex.miraispanish.testing.Wait;
 import com.valrovex.miraispanish.util.DatabaseHelper;
 
+import java.io.File;
 import java.util.Arrays;
 import java.util.HashMap;
 import java.util.HashSet;
@@ -62,8 +63,10 @@ public class QuizDetailTest {
     private static final int[] MARKS = {R.id.quiz_answer_mark_1, R.id.quiz_answer_mark_2, R.id.quiz_answer_mark_3, R.id.quiz_answer_mark_4};
     private final Application app = RuntimeEnvironment.getApplication();
     private ActivityController<LessonListActivity> lessonList;
-    private QuizDetailActivity quiz;
     private Intent quizIntent;
+    private QuizDetailActivity quiz;
+    /** The kana-by-default setting: the questions show their second text set. */
+    private boolean kana;
 
     @Before
     public void newUserWithTheContent() throws Exception {
@@ -73,25 +76,24 @@ public class QuizDetailTest {
 
     @Test
     public void lessonQuizFromTheLessonListToItsResultsAndBack() throws Exception {
-        LessonDetailActivity lesson = openLessonOneFromTheList();
-        startQuizFrom(lesson);
+        startQuizFrom(openLessonOneFromTheList());
         Set<String> asked = new HashSet<>();
         for (int n = 1; n <= 5; n++) {
             assertEquals("Question " + n + " of 5", quiz.getSupportActionBar().getSubtitle());
-            QUIZQUESTION question = shownQuestion(false);
+            QUIZQUESTION question = shownQuestion();
             assertEquals(1L, (long) question.getLESSONID());
             asked.add(question.getQUESTIONTEXT1());
-            assertEquals(options(question, false), buttonTexts());
+            assertEquals(new HashSet<>(options(question)), buttonTexts());
+            int right = rightAnswer(question);
             if (n == 2) {
-                Button wrong = wrongButton(question, false);
-                tap(wrong);
+                int wrong = (right + 1) % 4;
+                tap(quiz.findViewById(ANSWERS[wrong]));
                 assertMarked(wrong, R.drawable.button_background_incorrect, R.drawable.ic_cancel_vector);
-                assertMarked(correctButton(question, false), R.drawable.button_background_correct, R.drawable.ic_check_circle_vector);
+                assertMarked(right, R.drawable.button_background_correct, R.drawable.ic_check_circle_vector);
                 assertVerdict("INCORRECT", R.color.incorrect_answer);
                 assertTrue(Speaker.plays(R.raw.incorrect));
             } else {
-                Button right = correctButton(question, false);
-                tap(right);
+                tap(quiz.findViewById(ANSWERS[right]));
                 assertMarked(right, R.drawable.button_background_correct, R.drawable.ic_check_circle_vector);
                 assertVerdict("CORRECT", R.color.correct_answer);
                 assertTrue(Speaker.plays(R.raw.correct));
@@ -103,9 +105,8 @@ public class QuizDetailTest {
 
         assertResults("Your Score: 4/5", "Good effort!", R.drawable.penguin_score_4, "BEST SCORE: 4/5");
         assertTrue(Speaker.plays(R.raw.score_04_sound));
-        assertEquals(4, storedScore(1));
-        assertEquals(4, MyScore.getQuery().whereEqualTo("parseUser", ParseUser.getCurrentUser())
-                .whereEqualTo("lessonId", 1L).getFirst().getScore());
+        assertEquals(4, pinnedBest(MyScore.getQuery().whereEqualTo("lessonId", 1L)).getScore());
+        assertEquals(4, MyScore.getQuery().whereEqualTo("parseUser", ParseUser.getCurrentUser()).getFirst().getScore());
 
         tap(quiz.findViewById(R.id.quiz_result_create_profile));
         assertTrue(quiz.isFinishing());
@@ -114,16 +115,15 @@ public class QuizDetailTest {
         assertEquals(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP, back.getFlags());
         lessonList.newIntent(back);
         idle();
-        View row = ((ListView) lessonList.get().findViewById(R.id.lesson_list_view)).getChildAt(1);
-        assertEquals("COMPLETED", ((TextView) row.findViewById(R.id.holder_lesson_read_state)).getText().toString());
-        assertEquals("BEST SCORE: 4/5", ((TextView) row.findViewById(R.id.holder_lesson_best_score)).getText().toString());
+        assertEquals("COMPLETED", listText(1, R.id.holder_lesson_read_state));
+        assertEquals("BEST SCORE: 4/5", listText(1, R.id.holder_lesson_best_score));
     }
 
     @Test
     public void backDuringTheQuizAsksFirstAndLeavingReportsNothing() throws Exception {
         LessonDetailActivity lesson = openLessonOneFromTheList();
         startQuizFrom(lesson);
-        answer(true, false);
+        answer(true);
         AlertDialog ask = pressBack();
         assertEquals("Exit Quiz?", shadowOf(ask).getTitle().toString());
         assertEquals("Your answers so far will not be saved.", shadowOf(ask).getMessage().toString());
@@ -136,19 +136,21 @@ public class QuizDetailTest {
         assertEquals(Activity.RESULT_CANCELED, shadowOf(quiz).getResultCode());
         shadowOf(lesson).receiveResult(quizIntent, shadowOf(quiz).getResultCode(), shadowOf(quiz).getResultIntent());
         assertEquals(Activity.RESULT_CANCELED, shadowOf(lesson).getResultCode());
-        assertTrue(pinnedScores(1).isEmpty());
+        assertTrue(MyScore.getQuery().fromLocalDatastore().find().isEmpty());
         assertEquals(0, MyScore.getQuery().whereEqualTo("parseUser", ParseUser.getCurrentUser()).count());
     }
 
     @Test
     public void kanaSettingShowsTheSecondTextSet() {
-        SettingsActivity settings = Robolectric.buildActivity(SettingsActivity.class).setup().get();
-        settings.findViewById(R.id.settings_show_kana).performClick();
+        Robolectric.buildActivity(SettingsActivity.class).setup().get().findViewById(R.id.settings_show_kana).performClick();
         startQuizFrom(openLessonOneFromTheList());
-        QUIZQUESTION question = shownQuestion(true);
-        assertEquals(options(question, true), buttonTexts());
-        assertNotEquals(question.getQUESTIONTEXT1() + options(question, false),
-                question.getQUESTIONTEXT2() + options(question, true));
+        kana = true;
+        QUIZQUESTION question = shownQuestion();
+        assertEquals(new HashSet<>(options(question)), buttonTexts());
+        // Each question differs between its two sets in its text or its options.
+        kana = false;
+        assertFalse(text(R.id.quiz_question_text).equals(question.getQUESTIONTEXT1())
+                && buttonTexts().equals(new HashSet<>(options(question))));
     }
 
     @Test
@@ -156,7 +158,8 @@ public class QuizDetailTest {
         startQuizFrom(openLessonOneFromTheList());
         answerAll(5, 5);
         assertResults("Your Score: 5/5", "Excellent score!\nVery well done!", R.drawable.penguin_score_5, "BEST SCORE: 5/5");
-        assertEquals(5, storedScore(1));
+        ParseQuery<MyScore> lessonOne = MyScore.getQuery().whereEqualTo("lessonId", 1L);
+        assertEquals(5, pinnedBest(lessonOne).getScore());
 
         tap(quiz.findViewById(R.id.quiz_result_try_again));
         assertEquals(View.VISIBLE, quiz.findViewById(R.id.quiz_question_layout).getVisibility());
@@ -169,8 +172,8 @@ public class QuizDetailTest {
 
         answerAll(0, 5);
         assertResults("Your Score: 0/5", "Please go over the lesson carefully.", R.drawable.penguin_score_0, "BEST SCORE: 5/5");
-        assertEquals(5, storedScore(1));
-        assertEquals(1, pinnedScores(1).size());
+        assertEquals(5, pinnedBest(lessonOne).getScore());
+        assertEquals(1, MyScore.getQuery().fromLocalDatastore().count());
     }
 
     @Test
@@ -180,7 +183,7 @@ public class QuizDetailTest {
         assertEquals("Question 1 of 20", quiz.getSupportActionBar().getSubtitle());
         assertEquals("12", text(R.id.super_quiz_timer_count));
         Map<Long, Integer> perLesson = new HashMap<>();
-        QUIZQUESTION first = shownQuestion(false);
+        QUIZQUESTION first = shownQuestion();
         perLesson.merge(first.getLESSONID(), 1, Integer::sum);
 
         // The first question is left to the timer: TIME'S UP with the right answer, then the next one.
@@ -188,18 +191,16 @@ public class QuizDetailTest {
         assertEquals(View.INVISIBLE, quiz.findViewById(R.id.quiz_answer_result).getVisibility());
         ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS);
         assertVerdict("TIME'S UP", R.color.incorrect_answer);
-        assertMarked(correctButton(first, false), R.drawable.button_background_correct, R.drawable.ic_check_circle_vector);
+        assertMarked(rightAnswer(first), R.drawable.button_background_correct, R.drawable.ic_check_circle_vector);
         ShadowLooper.idleMainLooper(1_000, TimeUnit.MILLISECONDS);
         assertEquals("Question 2 of 20", quiz.getSupportActionBar().getSubtitle());
 
         for (int n = 2; n <= 20; n++) {
-            perLesson.merge(shownQuestion(false).getLESSONID(), 1, Integer::sum);
-            answer(n <= 13, false);
+            perLesson.merge(shownQuestion().getLESSONID(), 1, Integer::sum);
+            answer(n <= 13);
             next();
         }
-        for (long lessonId = 1; lessonId <= 5; lessonId++) {
-            assertEquals(4, (int) perLesson.get(lessonId));
-        }
+        assertEquals(Map.of(1L, 4, 2L, 4, 3L, 4, 4L, 4, 5L, 4), perLesson);
         assertResults("Your Score: 12/20", "Satisfactory score.", R.drawable.penguin_score_3, "BEST SCORE: 12/20");
         assertTrue(Speaker.plays(R.raw.score_05_sound));
 
@@ -207,29 +208,24 @@ public class QuizDetailTest {
         assertEquals(View.VISIBLE, badge.getVisibility());
         assertEquals("Badge Unlocked!", text(R.id.super_quiz_alert_dialog_title));
         assertEquals("You have unlocked the Primeros Pasos badge!", text(R.id.super_quiz_alert_dialog_message));
-        assertEquals(new java.io.File(app.getExternalFilesDir(null), "iss-chapter001/image/badge001.png").getPath(),
+        assertEquals(new File(app.getExternalFilesDir(null), "iss-chapter001/image/badge001.png").getPath(),
                 ImageSource.of(quiz.findViewById(R.id.super_quiz_alert_dialog_badge)));
         tap(quiz.findViewById(R.id.super_quiz_alert_dialog_button));
         assertEquals(View.GONE, badge.getVisibility());
 
-        Wait.until(() -> !pinnedSuperScores().isEmpty());
-        assertEquals(12, pinnedSuperScores().get(0).getSuperScore());
-        assertEquals(12, MySuperScore.getQuery().whereEqualTo("parseUser", ParseUser.getCurrentUser())
-                .whereEqualTo("chapterId", 1L).getFirst().getSuperScore());
+        assertEquals(12, pinnedBest(MySuperScore.getQuery().whereEqualTo("chapterId", 1L)).getSuperScore());
+        assertEquals(12, MySuperScore.getQuery().whereEqualTo("parseUser", ParseUser.getCurrentUser()).getFirst().getSuperScore());
 
         tap(quiz.findViewById(R.id.quiz_result_create_profile));
         lessonList.newIntent(shadowOf(app).getNextStartedActivity());
         idle();
-        assertEquals("BEST SCORE: 12/20", footerStatus());
+        assertEquals("BEST SCORE: 12/20", listText(6, R.id.super_quiz_footer_layout_status));
     }
 
     @Test
     public void timeRunningOutUnderTheLeaveDialogReturnsTheSuperScore() throws Exception {
         startSuperQuiz();
-        for (int n = 1; n <= 19; n++) {
-            answer(true, false);
-            next();
-        }
+        answerAll(19, 19);
         AlertDialog ask = pressBack();
         assertEquals("Exit Super Quiz?", shadowOf(ask).getTitle().toString());
         ShadowLooper.idleMainLooper(13, TimeUnit.SECONDS);
@@ -240,8 +236,28 @@ public class QuizDetailTest {
         assertTrue(quiz.isFinishing());
         shadowOf(lessonList.get()).receiveResult(quizIntent, shadowOf(quiz).getResultCode(), shadowOf(quiz).getResultIntent());
         idle();
-        assertEquals("BEST SCORE: 19/20", footerStatus());
+        assertEquals("BEST SCORE: 19/20", listText(6, R.id.super_quiz_footer_layout_status));
         assertEquals(Activity.RESULT_OK, shadowOf(lessonList.get()).getResultCode());
+    }
+
+    private void openLessonList() {
+        lessonList = Robolectric.buildActivity(LessonListActivity.class, new Intent(app, LessonListActivity.class)
+                .putExtra(LessonListActivity.CHAPTER_ID_EXTRA_KEY, 1L)).setup();
+        idle();
+    }
+
+    private LessonDetailActivity openLessonOneFromTheList() {
+        openLessonList();
+        tap(((ListView) lessonList.get().findViewById(R.id.lesson_list_view)).getChildAt(1));
+        return Robolectric.buildActivity(LessonDetailActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
+    }
+
+    private void startQuizFrom(LessonDetailActivity lesson) {
+        tap(((TabLayout) lesson.findViewById(R.id.tabs)).getTabAt(3).view);
+        tap(lesson.findViewById(R.id.quiz_start_button));
+        quizIntent = shadowOf(app).getNextStartedActivity();
+        quiz = Robolectric.buildActivity(QuizDetailActivity.class, quizIntent).setup().get();
+        idle();
     }
 
     /** Five scored lessons unlock the super quiz, which opens from the lesson list's footer. */
@@ -250,21 +266,15 @@ public class QuizDetailTest {
             StoredScores.lessonScore(lessonId, 3);
         }
         openLessonList();
-        ((ListView) lessonList.get().findViewById(R.id.lesson_list_view)).getChildAt(6).performClick();
+        tap(((ListView) lessonList.get().findViewById(R.id.lesson_list_view)).getChildAt(6));
         quizIntent = shadowOf(app).getNextStartedActivity();
         quiz = Robolectric.buildActivity(QuizDetailActivity.class, quizIntent).setup().get();
         idle();
     }
 
-    private String footerStatus() {
-        View footer = ((ListView) lessonList.get().findViewById(R.id.lesson_list_view)).getChildAt(6);
-        return ((TextView) footer.findViewById(R.id.super_quiz_footer_layout_status)).getText().toString();
-    }
-
-    private void openLessonList() {
-        lessonList = Robolectric.buildActivity(LessonListActivity.class, new Intent(app, LessonListActivity.class)
-                .putExtra(LessonListActivity.CHAPTER_ID_EXTRA_KEY, 1L)).setup();
-        idle();
+    private String listText(int row, int id) {
+        View view = ((ListView) lessonList.get().findViewById(R.id.lesson_list_view)).getChildAt(row);
+        return ((TextView) view.findViewById(id)).getText().toString();
     }
 
     private AlertDialog pressBack() {
@@ -275,51 +285,38 @@ public class QuizDetailTest {
         return dialog;
     }
 
-    /** Answers the five questions, the first {@code right} of them rightly. */
+    /** Answers the questions in turn, the first {@code right} of them rightly. */
     private void answerAll(int right, int questions) {
         for (int n = 1; n <= questions; n++) {
-            answer(n <= right, false);
+            answer(n <= right);
             next();
         }
     }
 
-    private void answer(boolean right, boolean secondSet) {
-        QUIZQUESTION question = shownQuestion(secondSet);
-        tap(right ? correctButton(question, secondSet) : wrongButton(question, secondSet));
+    private void answer(boolean right) {
+        int index = rightAnswer(shownQuestion());
+        tap(quiz.findViewById(ANSWERS[right ? index : (index + 1) % 4]));
     }
 
-    private LessonDetailActivity openLessonOneFromTheList() {
-        openLessonList();
-        ((ListView) lessonList.get().findViewById(R.id.lesson_list_view)).getChildAt(1).performClick();
-        return Robolectric.buildActivity(LessonDetailActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
+    /** Continue, after the button's half-second guard against double taps, as a user taps it. */
+    private void next() {
+        ShadowLooper.idleMainLooper(600, TimeUnit.MILLISECONDS);
+        tap(quiz.findViewById(R.id.quiz_continue_button));
     }
 
-    private void startQuizFrom(LessonDetailActivity lesson) {
-        ((TabLayout) lesson.findViewById(R.id.tabs)).getTabAt(3).view.performClick();
-        idle();
-        lesson.findViewById(R.id.quiz_start_button).performClick();
-        quizIntent = shadowOf(app).getNextStartedActivity();
-        quiz = Robolectric.buildActivity(QuizDetailActivity.class, quizIntent).setup().get();
-        idle();
-    }
-
-    private QUIZQUESTION shownQuestion(boolean secondSet) {
-        String shown = text(R.id.quiz_question_text);
-        QUIZQUESTIONDao questions = new DaoMaster(DatabaseHelper.getInstance(app).getReadableDatabase())
-                .newSession().getQUIZQUESTIONDao();
-        return questions.queryBuilder()
-                .where((secondSet ? QUIZQUESTIONDao.Properties.QUESTIONTEXT2 : QUIZQUESTIONDao.Properties.QUESTIONTEXT1).eq(shown))
+    /** The question on screen, looked up in the shipped content. */
+    private QUIZQUESTION shownQuestion() {
+        return new DaoMaster(DatabaseHelper.getInstance(app).getReadableDatabase()).newSession().getQUIZQUESTIONDao()
+                .queryBuilder()
+                .where((kana ? QUIZQUESTIONDao.Properties.QUESTIONTEXT2 : QUIZQUESTIONDao.Properties.QUESTIONTEXT1)
+                        .eq(text(R.id.quiz_question_text)))
                 .list().get(0);
     }
 
-    private static List<String> optionList(QUIZQUESTION q, boolean secondSet) {
-        return secondSet
+    private List<String> options(QUIZQUESTION q) {
+        return kana
                 ? Arrays.asList(q.getOPTIONTEXT12(), q.getOPTIONTEXT22(), q.getOPTIONTEXT32(), q.getOPTIONTEXT42())
                 : Arrays.asList(q.getOPTIONTEXT11(), q.getOPTIONTEXT21(), q.getOPTIONTEXT31(), q.getOPTIONTEXT41());
-    }
-
-    private static Set<String> options(QUIZQUESTION q, boolean secondSet) {
-        return new HashSet<>(optionList(q, secondSet));
     }
 
     private Set<String> buttonTexts() {
@@ -330,29 +327,19 @@ public class QuizDetailTest {
         return texts;
     }
 
-    private Button correctButton(QUIZQUESTION q, boolean secondSet) {
-        String right = optionList(q, secondSet).get(q.getCORRECTANSWER() - 1);
-        for (int id : ANSWERS) {
-            if (text(id).equals(right)) {
-                return quiz.findViewById(id);
+    /** The position of the button showing the question's right answer. */
+    private int rightAnswer(QUIZQUESTION q) {
+        String right = options(q).get(q.getCORRECTANSWER() - 1);
+        for (int i = 0; i < 4; i++) {
+            if (text(ANSWERS[i]).equals(right)) {
+                return i;
             }
         }
         throw new AssertionError("no button shows " + right);
     }
 
-    private Button wrongButton(QUIZQUESTION q, boolean secondSet) {
-        Button right = correctButton(q, secondSet);
-        for (int id : ANSWERS) {
-            if (quiz.findViewById(id) != right) {
-                return quiz.findViewById(id);
-            }
-        }
-        throw new AssertionError();
-    }
-
-    private void assertMarked(Button button, int background, int mark) {
-        int position = Arrays.asList(ANSWERS[0], ANSWERS[1], ANSWERS[2], ANSWERS[3]).indexOf(button.getId());
-        assertEquals(background, shadowOf(button.getBackground()).getCreatedFromResId());
+    private void assertMarked(int position, int background, int mark) {
+        assertEquals(background, shadowOf(quiz.findViewById(ANSWERS[position]).getBackground()).getCreatedFromResId());
         assertEquals(mark, shadowOf(((ImageView) quiz.findViewById(MARKS[position])).getDrawable()).getCreatedFromResId());
     }
 
@@ -372,42 +359,32 @@ public class QuizDetailTest {
         assertEquals(String.valueOf(penguin), ImageSource.of(quiz.findViewById(R.id.quiz_result_penguin)));
     }
 
-    private int storedScore(long lessonId) {
-        Wait.until(() -> pinnedScores(lessonId).size() > 0);
-        return pinnedScores(lessonId).get(0).getScore();
-    }
-
-    private static List<MySuperScore> pinnedSuperScores() {
+    /** The current user's score in the local datastore, once the quiz has pinned it. */
+    private static <T extends com.parse.ParseObject> T pinnedBest(ParseQuery<T> query) {
+        query.fromLocalDatastore().whereEqualTo("parseUser", ParseUser.getCurrentUser());
+        Wait.until(() -> count(query) > 0);
         try {
-            return MySuperScore.getQuery().fromLocalDatastore().whereEqualTo("parseUser", ParseUser.getCurrentUser())
-                    .whereEqualTo("chapterId", 1L).find();
-        } catch (com.parse.ParseException e) {
+            return query.getFirst();
+        } catch (ParseException e) {
             throw new AssertionError(e);
         }
     }
 
-    private static List<MyScore> pinnedScores(long lessonId) {
+    private static int count(ParseQuery<?> query) {
         try {
-            return MyScore.getQuery().fromLocalDatastore().whereEqualTo("parseUser", ParseUser.getCurrentUser())
-                    .whereEqualTo("lessonId", lessonId).find();
-        } catch (com.parse.ParseException e) {
+            return query.count();
+        } catch (ParseException e) {
             throw new AssertionError(e);
         }
     }
 
-    /** Continue: waits out the button's half-second guard against double taps, as a user does. */
-    private void next() {
-        ShadowLooper.idleMainLooper(600, TimeUnit.MILLISECONDS);
-        tap(quiz.findViewById(R.id.quiz_continue_button));
+    private String text(int id) {
+        return ((TextView) quiz.findViewById(id)).getText().toString();
     }
 
     private static void tap(View view) {
         view.performClick();
         idle();
-    }
-
-    private String text(int id) {
-        return ((TextView) quiz.findViewById(id)).getText().toString();
     }
 
     private static void idle() {
