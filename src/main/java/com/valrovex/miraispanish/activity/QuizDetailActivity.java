@@ -265,7 +265,7 @@ public class QuizDetailActivity extends AppCompatActivity {
                                 EventBus.getDefault().post(correctAnswerCounter);
                                 Intent resultIntent = new Intent();
                                 if (isSuperQuiz) {
-                                    resultIntent.putExtra("MIRAISPANISH_SUPERQUIZBESTSCOREEXTRA", quizBestScore);
+                                    resultIntent.putExtra("miraispanish_SUPERQUIZSTATUSUPDATEBESTSCOREEXTRA", quizBestScore);
                                 } else {
                                     resultIntent.putExtra("miraispanish_LESSONDETAILQUIZBESTSCORE_EXTRA", quizBestScore);
                                 }
@@ -331,6 +331,8 @@ public class QuizDetailActivity extends AppCompatActivity {
     private void restartQuiz() {
         correctAnswerCounter = 0;
         quizIndex = 0;
+        isQuizFinished = false;
+        isFirstTime = false;
         questionLayout.setVisibility(View.VISIBLE);
         resultLayout.setVisibility(View.GONE);
         loadAndShuffleQuestions();
