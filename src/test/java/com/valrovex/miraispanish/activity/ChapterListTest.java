@@ -28,7 +28,7 @@ import com.parse.ParseUser;
 import com.valrovex.miraispanish.R;
 import com.valrovex.miraispanish.parseobject.MySuperScore;
 import com.valrovex.miraispanish.testing.Accounts;
-import com.valrovex.miraispanish.testing.AppLaunch;
+import com.valrovex.miraispanish.testing.AppStart;
 import com.valrovex.miraispanish.testing.BackendRest;
 import com.valrovex.miraispanish.testing.SavedProgress;
 import com.valrovex.miraispanish.testing.Snackbars;
@@ -75,7 +75,7 @@ public class ChapterListTest {
         if (withProgress) {
             SavedProgress.saveOnBackend(user);
         }
-        Intent intent = AppLaunch.nextScreen();
+        Intent intent = AppStart.launch();
         if (withProgress) {
             Wait.until(() -> SavedProgress.pinned(user));
         }

@@ -14,7 +14,7 @@ import com.google.android.material.navigation.NavigationView;
 import com.parse.ParseUser;
 import com.valrovex.miraispanish.R;
 import com.valrovex.miraispanish.testing.Accounts;
-import com.valrovex.miraispanish.testing.AppLaunch;
+import com.valrovex.miraispanish.testing.AppStart;
 import com.valrovex.miraispanish.testing.Wait;
 
 import java.util.Arrays;
@@ -41,7 +41,7 @@ public class DrawerTest {
     @Before
     public void startSignedIn() throws Exception {
         Accounts.signUpNewUser();
-        chapterList = AppLaunch.nextScreen();
+        chapterList = AppStart.launch();
         assertEquals(ChapterListActivity.class.getName(), chapterList.getComponent().getClassName());
     }
 

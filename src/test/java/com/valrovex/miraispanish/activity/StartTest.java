@@ -19,7 +19,7 @@ import com.parse.ParseUser;
 import com.valrovex.miraispanish.R;
 import com.valrovex.miraispanish.SubscriptionStatus;
 import com.valrovex.miraispanish.testing.Accounts;
-import com.valrovex.miraispanish.testing.AppLaunch;
+import com.valrovex.miraispanish.testing.AppStart;
 import com.valrovex.miraispanish.testing.BackendRest;
 import com.valrovex.miraispanish.testing.SavedProgress;
 import com.valrovex.miraispanish.testing.Snackbars;
@@ -56,7 +56,7 @@ public class StartTest {
         ParseUser user = Accounts.signUpNewUser();
         SavedProgress.saveOnBackend(user);
 
-        Intent next = AppLaunch.nextScreen();
+        Intent next = AppStart.launch();
         assertEquals(ChapterListActivity.class.getName(), next.getComponent().getClassName());
         assertTrue(next.hasExtra(ChapterListActivity.CHAPTER_USER_NAME_EXTRA_KEY));
         Wait.until(() -> SavedProgress.pinned(user));
@@ -64,7 +64,7 @@ public class StartTest {
         assertFalse(SubscriptionStatus.getInstance().isSubscribed());
 
         // Migrated now: the next start loads nothing.
-        next = AppLaunch.nextScreen();
+        next = AppStart.launch();
         assertEquals(ChapterListActivity.class.getName(), next.getComponent().getClassName());
         assertFalse(next.hasExtra(ChapterListActivity.CHAPTER_USER_NAME_EXTRA_KEY));
     }
@@ -101,7 +101,7 @@ public class StartTest {
         try {
             ParseUser user = Accounts.signUpNewUser();
             BillingTestHooks.addPurchase("ms_subscription_1_month");
-            AppLaunch.nextScreen();
+            AppStart.launch();
             assertTrue(SubscriptionStatus.getInstance().isSubscribed());
             BillingTestHooks.reset();
             BackendRest.revokeSession(user.getSessionToken());

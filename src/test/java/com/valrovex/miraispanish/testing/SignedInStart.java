@@ -1,16 +1,9 @@
 package com.valrovex.miraispanish.testing;
 
-import static org.robolectric.Shadows.shadowOf;
-
-import android.app.Application;
 import android.content.Intent;
 
 import com.parse.ParseException;
 import com.parse.ParseObject;
-import com.valrovex.miraispanish.activity.SplashActivity;
-
-import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 
 /**
  * A new user signs up on a fresh device and starts the app, which copies the database and unzips
@@ -26,9 +19,6 @@ public final class SignedInStart {
         // A fresh device: nothing of earlier users left in the local datastore.
         ParseObject.unpinAll();
         Accounts.signUpNewUser();
-        Application app = RuntimeEnvironment.getApplication();
-        Robolectric.buildActivity(SplashActivity.class).setup();
-        Wait.until(() -> shadowOf(app).peekNextStartedActivity() != null);
-        return shadowOf(app).getNextStartedActivity();
+        return AppStart.launch();
     }
 }
