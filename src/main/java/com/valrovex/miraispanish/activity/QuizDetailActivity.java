@@ -144,7 +144,12 @@ public class QuizDetailActivity extends AppCompatActivity {
             // the last question has been answered, so show the result
             if (quizIndex == quizLimit) {
                 isQuizFinished = true;
-                if (isSuperQuiz) superQuizTimer.setVisibility(View.GONE);
+                if (isSuperQuiz) {
+                    // The last question's timer would otherwise tap continue again and load the
+                    // results a second time.
+                    superQuizTimer.setVisibility(View.GONE);
+                    timer.cancel();
+                }
                 loadResult();
                 quizContinueButton.setVisibility(View.GONE);
             // load a new question

@@ -240,6 +240,18 @@ public class QuizDetailTest {
         assertEquals(Activity.RESULT_OK, shadowOf(lessonList.get()).getResultCode());
     }
 
+    @Test
+    public void theLastQuestionLeftToTheTimerShowsTheResultsOnce() throws Exception {
+        startSuperQuiz();
+        answerAll(19, 19);
+        ShadowLooper.idleMainLooper(11_500, TimeUnit.MILLISECONDS);
+        View badge = quiz.findViewById(R.id.quiz_result_badge_unlocked_popup_layout);
+        assertEquals(View.VISIBLE, badge.getVisibility());
+        tap(quiz.findViewById(R.id.super_quiz_alert_dialog_button));
+        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
+        assertEquals(View.GONE, badge.getVisibility());
+    }
+
     private void openLessonList() {
         lessonList = Robolectric.buildActivity(LessonListActivity.class, new Intent(app, LessonListActivity.class)
                 .putExtra(LessonListActivity.CHAPTER_ID_EXTRA_KEY, 1L)).setup();
