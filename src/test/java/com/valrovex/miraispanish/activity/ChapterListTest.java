@@ -13,6 +13,7 @@ import android.app.AlertDialog;
 import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.AsyncTask;
 import android.os.Looper;
@@ -20,6 +21,7 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
 
+import androidx.core.graphics.ColorUtils;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.github.lzyzsd.circleprogress.DonutProgress;
@@ -142,6 +144,8 @@ public class ChapterListTest {
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
         assertEquals("To unlock this chapter, please complete the previous chapter\u2019s Super Quiz with a score of 10/20 or better.",
                 shadowOf(dialog).getMessage().toString());
+        int ok = dialog.getButton(AlertDialog.BUTTON_POSITIVE).getCurrentTextColor();
+        assertTrue("OK unreadable on white", ColorUtils.calculateContrast(ok, Color.WHITE) > 3);
         dialog.dismiss();
 
         row(4).performClick();

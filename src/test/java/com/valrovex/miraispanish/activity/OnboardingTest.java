@@ -9,12 +9,14 @@ import android.app.AlertDialog;
 import android.app.Application;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.Color;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.core.graphics.ColorUtils;
 import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
@@ -73,6 +75,10 @@ public class OnboardingTest {
 
     private void waitForSnackbar(String text) {
         Wait.until(() -> Snackbars.shown(activity, text));
+        View snackbar = (View) activity.findViewById(R.id.snackbar_text).getParent().getParent();
+        for (int sheet : new int[] {R.id.onboarding_bottom_sheet_login, R.id.onboarding_bottom_sheet_register}) {
+            assertTrue(text + " lies under a sheet", snackbar.getZ() > activity.findViewById(sheet).getZ());
+        }
     }
 
     private String nextScreen() {
@@ -180,6 +186,10 @@ public class OnboardingTest {
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
         ViewGroup form = (ViewGroup) shadowOf(dialog).getView();
         ((EditText) form.getChildAt(0)).setText(email);
+        for (int button : new int[] {DialogInterface.BUTTON_POSITIVE, DialogInterface.BUTTON_NEGATIVE}) {
+            int color = dialog.getButton(button).getCurrentTextColor();
+            assertTrue("button unreadable on white", ColorUtils.calculateContrast(color, Color.WHITE) > 3);
+        }
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
     }

@@ -9,10 +9,12 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.Color;
 import android.os.Looper;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
+import androidx.core.graphics.ColorUtils;
 
 import com.android.billingclient.api.BillingTestHooks;
 import com.parse.ParseUser;
@@ -82,6 +84,8 @@ public class StartTest {
         }
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
         assertEquals("New Version Available", ((TextView) dialog.findViewById(R.id.alertTitle)).getText().toString());
+        int update = dialog.getButton(DialogInterface.BUTTON_POSITIVE).getCurrentTextColor();
+        assertTrue("Update unreadable on white", ColorUtils.calculateContrast(update, Color.WHITE) > 3);
 
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
