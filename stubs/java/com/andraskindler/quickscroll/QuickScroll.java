@@ -132,8 +132,15 @@ public class QuickScroll extends View {
         if (count == 0 || getHeight() == 0) {
             return;
         }
-        int position = (int) (y * count / getHeight());
-        position = Math.max(0, Math.min(count - 1, position));
+        int[] bar = new int[2];
+        int[] list = new int[2];
+        getLocationOnScreen(bar);
+        listView.getLocationOnScreen(list);
+        int position = listView.pointToPosition(listView.getWidth() / 2, (int) y + bar[1] - list[1]);
+        if (position == ListView.INVALID_POSITION) {
+            // Above the first drawn item or below the last one.
+            position = y < 0 ? 0 : count - 1;
+        }
         listView.setSelection(scrollable.getScrollPosition(position, 0));
         indicator.setText(scrollable.getIndicatorForPosition(position, 0));
         showIndicator(y);

@@ -12,6 +12,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.SearchView;
@@ -33,6 +34,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
 /** All Vocab: every word of the course, searched, sorted and jumped through. */
 @RunWith(RobolectricTestRunner.class)
@@ -93,14 +95,24 @@ public class AllVocabTest {
         }
     }
 
-    /** Taps the letter on the A-Z bar, where the quick scroller takes the touch. */
-    private void scrollTo(char letter) {
+    /** The middle height of the letter as the A-Z list draws it. */
+    private float drawn(char letter) {
+        ListView letters = activity.findViewById(R.id.alphabet_scroller);
+        TextView view = (TextView) letters.getChildAt(letter - 'A');
+        assertEquals(String.valueOf(letter), view.getText().toString());
+        return (view.getTop() + view.getBottom()) / 2f;
+    }
+
+    /** Touches the A-Z bar at height y, where the quick scroller takes it; returns the bubble's letter. */
+    private String touchBar(float y) {
         View bar = activity.findViewById(R.id.quickscroll);
-        float y = ((letter - 'A') + 0.5f) * bar.getHeight() / 26f;
         long now = SystemClock.uptimeMillis();
         bar.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 10, y, 0));
+        PopupWindow bubble = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        String shown = ((TextView) bubble.getContentView()).getText().toString();
         bar.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, 10, y, 0));
         settle();
+        return shown;
     }
 
     @Test
@@ -136,23 +148,25 @@ public class AllVocabTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi") // where all 26 letters fit
     public void lettersJumpAndTheToggleSortsBySpanish() {
-        ListView letters = activity.findViewById(R.id.alphabet_scroller);
-        int t = 'T' - 'A';
-        letters.performItemClick(letters.getChildAt(t), t, t);
-        settle();
+        assertEquals("T", touchBar(drawn('T')));
         assertTrue(rows().toString(), rows().contains("thank you"));
         assertTrue(rows().toString(), !rows().contains("blue"));
-        scrollTo('C');
+        ListView letters = activity.findViewById(R.id.alphabet_scroller);
+        int c = 'C' - 'A';
+        letters.performItemClick(letters.getChildAt(c), c, c);
+        settle();
         assertTrue(rows().toString(), rows().contains("circle"));
         assertTrue(rows().toString(), !rows().contains("thank you"));
+        assertEquals("Z", touchBar(activity.findViewById(R.id.quickscroll).getHeight() - 1));
 
         shadowOf(activity).clickMenuItem(R.id.hiragana_toggle);
         settle();
         List<String> spanish = allRows();
         assertEquals(List.of("adiós", "amigo", "azul"), spanish.subList(0, 3));
         assertTrue(spanish.toString(), spanish.containsAll(List.of("verde", "mucho gusto", "uno")));
-        scrollTo('V');
+        assertEquals("V", touchBar(drawn('V')));
         assertTrue(rows().toString(), rows().contains("verde"));
     }
 }
