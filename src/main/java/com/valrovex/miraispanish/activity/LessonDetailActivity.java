@@ -98,11 +98,16 @@ public class LessonDetailActivity extends AppCompatActivity {
     @Override
     protected void onPause() {
         super.onPause();
-        // Releases audio whenever the activity leaves the foreground. The playing flags are left
-        // as they were and are saved in onSaveInstanceState.
+        // Releases audio whenever the activity leaves the foreground. Tutor playback is stopped
+        // with it, so the flags saved in onSaveInstanceState and the next FAB press start afresh.
         if (mMediaPlayer != null) {
             mMediaPlayer.release();
             mMediaPlayer = null;
+        }
+        if (isTutorPlaying) {
+            playFab.setImageResource(R.drawable.ic_play_arrow);
+            isTutorPlaying = false;
+            EventBus.getDefault().post(new OnClickEvent(R.id.lesson_detail_fab,isTutorPlaying));
         }
     }
 
@@ -138,10 +143,12 @@ public class LessonDetailActivity extends AppCompatActivity {
                 });
                 mMediaPlayer.start();
             }
-        } else if (!isTutorPlaying && mMediaPlayer != null) {
+        } else if (!isTutorPlaying) {
             playFab.setImageResource(R.drawable.ic_play_arrow);
-            mMediaPlayer.release();
-            mMediaPlayer = null;
+            if (mMediaPlayer != null) {
+                mMediaPlayer.release();
+                mMediaPlayer = null;
+            }
         }
     }
 

@@ -150,7 +150,9 @@ public class LessonListActivity extends AppCompatActivity
                                 } else {
                                     isDark = lightness == 1;
                                 }
-                                backButton.setColorFilter(ContextCompat.getColor(LessonListActivity.this, R.color.dark_icon));
+                                if (!isDark) {
+                                    backButton.setColorFilter(ContextCompat.getColor(LessonListActivity.this, R.color.dark_icon));
+                                }
 
 
                                 // Starts from the current colour so that the animation below runs
@@ -534,7 +536,8 @@ public class LessonListActivity extends AppCompatActivity
 
             // Progress never exceeds superQuizCompletionReq, so the footer switches to unlocked at
             // most once. checkSuperQuiz(false) skips the pinned score lookup.
-            if (lessonCompletionProgress < superQuizCompletionReq) {
+            if (!lessonAdapter.getItem(clickedLessonPosition).isCompleted()
+                    && lessonCompletionProgress < superQuizCompletionReq) {
                 lessonCompletionProgress++;
                 checkSuperQuiz(false);
             }
@@ -585,7 +588,8 @@ public class LessonListActivity extends AppCompatActivity
             int bestScore = data.getIntExtra(LESSON_STATUS_UPDATE_BEST_SCORE_EXTRA, 0);
 
 
-            if (lessonCompletionProgress < superQuizCompletionReq) {
+            if (!lessonAdapter.getItem(clickedLessonPosition).isCompleted()
+                    && lessonCompletionProgress < superQuizCompletionReq) {
                 lessonCompletionProgress++;
                 checkSuperQuiz(false);
             }
@@ -681,6 +685,8 @@ public class LessonListActivity extends AppCompatActivity
             if (lessonItem.isCompleted()) {
                 // Lesson scores are shown out of 5.
                 bestScore.setText("BEST SCORE: " + String.valueOf(lessonItem.getScore()) + "/" + "5");
+            } else {
+                bestScore.setText("");
             }
 
             // The icon shows the lesson description in a dialog instead of opening the lesson.

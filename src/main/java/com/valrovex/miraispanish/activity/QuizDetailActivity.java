@@ -244,6 +244,7 @@ public class QuizDetailActivity extends AppCompatActivity {
                                 // 0 is the value of RESULT_CANCELED.
                                 setResult(0);
                                 if (isSuperQuiz) {
+                                    timer.cancel();
                                     MixpanelAPI mixpanel = MixpanelAPI.getInstance(QuizDetailActivity.this,
                                                                                    getString(R.string.mixpanel_project_token));
                                     JSONObject props = new JSONObject();

@@ -38,7 +38,14 @@ public class ScrollAwareFABBehavior extends FloatingActionButton.Behavior {
         // Only the distance the scrolling view consumed counts. Overscroll past either end arrives
         // in dyUnconsumed and leaves the button as it is.
         if (dyConsumed > 0 && !this.mIsAnimatingOut && child.getVisibility() == View.VISIBLE) {
-            child.hide();
+            // Left invisible rather than gone: CoordinatorLayout sends no nested scrolls to gone
+            // children, so the upward scroll that shows it again would never arrive.
+            child.hide(new FloatingActionButton.OnVisibilityChangedListener() {
+                @Override
+                public void onHidden(FloatingActionButton fab) {
+                    fab.setVisibility(View.INVISIBLE);
+                }
+            });
         } else if (dyConsumed < 0 && child.getVisibility() != View.VISIBLE) {
             child.show();
         }

@@ -1,6 +1,7 @@
 package com.valrovex.miraispanish.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -11,6 +12,8 @@ import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.FrameLayout;
@@ -134,6 +137,18 @@ public class LessonDetailTest {
         tap(play);
         assertTrue(Speaker.plays(sound("narrator.wav")));
         assertEquals("Lddddd", lit(lines));
+    }
+
+    @Test
+    @Config(qualifiers = "h400dp")
+    public void playButtonHidesWhileTheLinesScrollDownAndReturnsOnScrollingUp() {
+        open();
+        RecyclerView lines = screen.findViewById(R.id.tutor_recycler_view);
+        FloatingActionButton play = screen.findViewById(R.id.lesson_detail_fab);
+        drag(lines, 250, 50);
+        assertFalse(play.isShown());
+        drag(lines, 50, 250);
+        assertTrue(play.isShown());
     }
 
     @Test
@@ -269,6 +284,18 @@ public class LessonDetailTest {
             ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
         }
         assertTrue(condition.getAsBoolean());
+    }
+
+    /** A finger drawn down the view from one height to another, then the animations it starts. */
+    private static void drag(View view, int fromY, int toY) {
+        long down = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, 100, fromY, 0));
+        int step = fromY < toY ? 10 : -10;
+        for (int y = fromY + step; y != toY + step; y += step) {
+            view.dispatchTouchEvent(MotionEvent.obtain(down, down + Math.abs(y - fromY), MotionEvent.ACTION_MOVE, 100, y, 0));
+        }
+        view.dispatchTouchEvent(MotionEvent.obtain(down, down + 1000, MotionEvent.ACTION_UP, 100, toY, 0));
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
     }
 
     private static void tap(View view) {

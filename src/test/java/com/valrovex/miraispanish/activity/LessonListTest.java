@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.graphics.drawable.RippleDrawable;
@@ -11,6 +12,7 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.HeaderViewListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -104,6 +106,9 @@ public class LessonListTest {
         assertEquals("BEST SCORE: 5/5", text(list.getChildAt(1), R.id.holder_lesson_best_score));
         assertEquals("BEST SCORE: 3/5", text(list.getChildAt(4), R.id.holder_lesson_best_score));
         assertEquals("New", text(list.getChildAt(5), R.id.holder_lesson_read_state));
+        // A completed lesson's row, reused for lesson 5, shows no score.
+        View reused = ((HeaderViewListAdapter) list.getAdapter()).getWrappedAdapter().getView(4, list.getChildAt(1), list);
+        assertEquals("", text(reused, R.id.holder_lesson_best_score));
         assertEquals("LOCKED", text(list.getChildAt(6), R.id.super_quiz_footer_layout_status));
 
         StoredScores.lessonScore(5, 4);
@@ -118,6 +123,21 @@ public class LessonListTest {
         StoredScores.superScore(1, 14);
         list = open().findViewById(R.id.lesson_list_view);
         assertEquals("BEST SCORE: 14/20", text(list.getChildAt(6), R.id.super_quiz_footer_layout_status));
+    }
+
+    @Test
+    public void replayingACompletedLessonCountsItOnce() throws Exception {
+        for (long lessonId = 1; lessonId <= 4; lessonId++) {
+            StoredScores.lessonScore(lessonId, 3);
+        }
+        LessonListActivity screen = open();
+        ListView list = screen.findViewById(R.id.lesson_list_view);
+        list.getChildAt(1).performClick();
+        shadowOf(screen).receiveResult(shadowOf(app).getNextStartedActivity(), Activity.RESULT_OK,
+                new Intent().putExtra(LessonListActivity.LESSON_STATUS_UPDATE_BEST_SCORE_EXTRA, 5));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("BEST SCORE: 5/5", text(list.getChildAt(1), R.id.holder_lesson_best_score));
+        assertEquals("LOCKED", text(list.getChildAt(6), R.id.super_quiz_footer_layout_status));
     }
 
     private LessonListActivity open() {

@@ -252,6 +252,15 @@ public class QuizDetailTest {
         assertEquals(View.GONE, badge.getVisibility());
     }
 
+    @Test
+    public void leavingTheSuperQuizStopsItsTimer() throws Exception {
+        startSuperQuiz();
+        tap(pressBack().getButton(AlertDialog.BUTTON_POSITIVE));
+        assertTrue(quiz.isFinishing());
+        ShadowLooper.idleMainLooper(13, TimeUnit.SECONDS);
+        assertEquals("Question 1 of 20", quiz.getSupportActionBar().getSubtitle());
+    }
+
     private void openLessonList() {
         lessonList = Robolectric.buildActivity(LessonListActivity.class, new Intent(app, LessonListActivity.class)
                 .putExtra(LessonListActivity.CHAPTER_ID_EXTRA_KEY, 1L)).setup();
