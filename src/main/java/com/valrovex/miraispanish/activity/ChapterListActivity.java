@@ -426,7 +426,7 @@ public class ChapterListActivity extends AppCompatActivity implements Navigation
         daoSession.getSUMMARYLINEDao().insertOrReplaceInTx(summaryLineList);
         daoSession.getQUIZQUESTIONDao().insertOrReplaceInTx(quiztList);
         //delete database
-        File file = new File(myPath);
+        File file = getDatabasePath(myPath);
         if (file.exists()) {
             file.delete();
         }
@@ -463,15 +463,18 @@ public class ChapterListActivity extends AppCompatActivity implements Navigation
             File targetFile = new File(dbFolder, dbName);
             // The copy is made in 1 KB chunks until read reports end of stream.
             if (!targetFile.exists()) {
-                InputStream fisDatabaseSource = new FileInputStream(sourceFile);
-                OutputStream osDatabaseTarget = new FileOutputStream(targetFile);
-                byte[] buffer = new byte[1024];
-                int length;
-                while ((length = fisDatabaseSource.read(buffer)) > 0) {
-                    osDatabaseTarget.write(buffer, 0, length);
+                try (InputStream fisDatabaseSource = new FileInputStream(sourceFile);
+                     OutputStream osDatabaseTarget = new FileOutputStream(targetFile)) {
+                    byte[] buffer = new byte[1024];
+                    int length;
+                    while ((length = fisDatabaseSource.read(buffer)) > 0) {
+                        osDatabaseTarget.write(buffer, 0, length);
+                    }
+                } catch (IOException e) {
+                    // A partial copy would be taken as done by the exists check above.
+                    targetFile.delete();
+                    throw e;
                 }
-                fisDatabaseSource.close();
-                osDatabaseTarget.close();
             }
         } catch (IOException e) {
             Log.e("Database Error", e.toString());
@@ -1075,10 +1078,19 @@ public class ChapterListActivity extends AppCompatActivity implements Navigation
 
                 } catch (ZipException e) {
                     e.printStackTrace();
+                    // Nothing was extracted to import: onCancelled offers the download again.
+                    cancel(false);
+                    return null;
                 }
-                // Runs even if extraction threw.
                 transferDatabase(databaseFileName);
                 return null;
+            }
+
+            @Override
+            protected void onCancelled() {
+                CommonHelper.showSnackBar(ChapterListActivity.this, mRecyclerView, "Download Failed");
+                mAdapter.notifyItemChanged(downloadingPosition);
+                downloadingPosition = -1;
             }
 
             @Override

@@ -564,7 +564,7 @@ public class OnboardingActivity extends AppCompatActivity {
         int dp24 = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 24, getResources().getDisplayMetrics());
         layoutParams.setMargins(dp24, 0, dp24, 0);
         final EditText mEmailText = new EditText(this);
-        mEmailText.setInputType(InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
+        mEmailText.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
         layout.addView(mEmailText, layoutParams);
         builder.setView(layout);
 

@@ -19,6 +19,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.content.ContextCompat;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -34,6 +35,7 @@ import com.android.billingclient.api.PurchasesResponseListener;
 import com.android.billingclient.api.PurchasesUpdatedListener;
 import com.android.billingclient.api.QueryPurchasesParams;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
+import com.google.android.material.snackbar.Snackbar;
 import com.valrovex.miraispanish.R;
 import com.valrovex.miraispanish.SubscriptionStatus;
 import com.valrovex.miraispanish.parseobject.Key;
@@ -181,18 +183,20 @@ public class SplashActivity extends AppCompatActivity implements AcknowledgePurc
             // An existing target is never overwritten, so a newer asset with the same name is not
             // picked up while the old copy exists.
             if (!file.exists()) {
-                InputStream myInput = getAssets().open(fileName);
-                OutputStream myOutput = new FileOutputStream(file);
+                try (InputStream myInput = getAssets().open(fileName);
+                     OutputStream myOutput = new FileOutputStream(file)) {
 
-                byte[] mBuffer = new byte[1024];
-                int mLength;
-                // The asset is streamed in 1024-byte chunks until read reports no more data.
-                while ((mLength = myInput.read(mBuffer)) > 0) {
-                    myOutput.write(mBuffer, 0, mLength);
+                    byte[] mBuffer = new byte[1024];
+                    int mLength;
+                    // The asset is streamed in 1024-byte chunks until read reports no more data.
+                    while ((mLength = myInput.read(mBuffer)) > 0) {
+                        myOutput.write(mBuffer, 0, mLength);
+                    }
+                } catch (IOException e) {
+                    // A partial copy would be taken as done by the exists check above.
+                    file.delete();
+                    throw e;
                 }
-
-                myInput.close();
-                myOutput.close();
             }
 
         } catch (IOException e) {
@@ -245,7 +249,7 @@ public class SplashActivity extends AppCompatActivity implements AcknowledgePurc
 
     private void loadUserData(final ParseUser parseUser) {
         // The three queries run one after another, and each is capped at 1000 rows. A failure at
-        // any stage is only logged, so no screen is started and the splash stays visible.
+        // any stage is logged and offers a retry; the splash stays until the data is loaded.
         MyScore.getQuery().setLimit(1000).whereEqualTo("parseUser", parseUser)
                 .findInBackground(new FindCallback<MyScore>() {
                     @Override
@@ -275,21 +279,35 @@ public class SplashActivity extends AppCompatActivity implements AcknowledgePurc
                                                                 } else {
                                                                     e.printStackTrace();
                                                                     Log.i("Vocab Error", e.getMessage());
+                                                                    showLoadUserDataRetry(parseUser);
                                                                 }
                                                             }
                                                         });
                                             } else {
                                                 e.printStackTrace();
                                                 Log.i("Super Quiz Error", e.getMessage());
+                                                showLoadUserDataRetry(parseUser);
                                             }
                                         }
                                     });
                         } else {
                             e.printStackTrace();
                             Log.i("Quiz Error", e.getMessage());
+                            showLoadUserDataRetry(parseUser);
                         }
                     }
                 });
+    }
+
+    private void showLoadUserDataRetry(final ParseUser parseUser) {
+        CommonHelper.makeSnackBar(SplashActivity.this, progressBar, "Failed to load your progress", Snackbar.LENGTH_INDEFINITE)
+                .setActionTextColor(ContextCompat.getColor(SplashActivity.this, R.color.colorAccent))
+                .setAction("RETRY", new View.OnClickListener() {
+                    @Override
+                    public void onClick(View view) {
+                        loadUserData(parseUser);
+                    }
+                }).show();
     }
 
     private void versionCheck() {

@@ -187,12 +187,15 @@ public class CommonHelper{
 
 		FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
 		Fragment findFrag = fragmentManager.findFragmentById(container);
-		// Adds when the container is empty, otherwise replaces its current fragment.
+		// Adds when the container is empty, otherwise replaces its current fragment. Without
+		// shouldReplace the fragment is added over the current one.
 		if (shouldReplace) {
 			if(findFrag == null)
 				fragmentTransaction.add(container, frag);
 			else
 				fragmentTransaction.replace(container, frag);
+		} else {
+			fragmentTransaction.add(container, frag);
 		}
 		// Unnamed entry, so backStackFragment's popBackStack undoes the most recent one.
 		if (backStack) fragmentTransaction.addToBackStack(null);

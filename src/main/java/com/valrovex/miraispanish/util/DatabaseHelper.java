@@ -26,6 +26,8 @@ public class DatabaseHelper extends SQLiteOpenHelper{
 
         if (mInstance == null || mIsExtension) {
 
+            // The extension helper is done with once its rows are read, so its database is closed.
+            if (mInstance != null) mInstance.close();
             // The application context keeps an Activity from being held by the static field.
             mInstance = new DatabaseHelper(context.getApplicationContext(),
                     context.getString(R.string.database_name));
@@ -40,8 +42,8 @@ public class DatabaseHelper extends SQLiteOpenHelper{
     public static DatabaseHelper
     getInstance(Context context, boolean ext, String database) {
 
-        // An existing extension instance is reused even when a different database name is passed.
-        if (mInstance == null || !mIsExtension) {
+        // An existing extension instance is reused only for the same database name.
+        if (mInstance == null || !mIsExtension || !database.equals(mInstance.getDatabaseName())) {
 
             Log.i("TEST", "Initiating Ext");
 

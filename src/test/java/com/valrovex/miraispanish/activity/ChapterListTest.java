@@ -301,4 +301,28 @@ public class ChapterListTest {
         row(3).performClick();
         Wait.until(() -> "UNLOCKED".equals(state(3)));
     }
+
+    @Test
+    public void aDamagedDownloadIsNotImported() throws Exception {
+        open(launchAsNewUser(true));
+        CountDownLatch unzipMayRun = new CountDownLatch(1);
+        AsyncTask.SERIAL_EXECUTOR.execute(() -> {
+            try {
+                unzipMayRun.await();
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        });
+        row(3).performClick();
+        File zip = new File(app.getExternalFilesDir(null), "iss-chapter002_1.zip");
+        Wait.until(() -> "DOWNLOADING (11 KB)".equals(state(3)) && ((DonutProgress) row(3)
+                .findViewById(R.id.holder_chapter_download_progress_bar)).getProgress() == 100);
+        java.nio.file.Files.write(zip.toPath(), "not a zip".getBytes());
+        unzipMayRun.countDown();
+
+        Wait.until(() -> Snackbars.shown(activity, "Download Failed"));
+        assertEquals("DOWNLOAD (11 KB)", state(3));
+        row(3).performClick();
+        Wait.until(() -> "UNLOCKED".equals(state(3)));
+    }
 }

@@ -72,6 +72,23 @@ public class StartTest {
     }
 
     @Test
+    public void failingToLoadTheUserDataOffersARetry() throws Exception {
+        ParseUser user = Accounts.signUpNewUser();
+        SavedProgress.saveOnBackend(user);
+        BackendRest.revokeSession(user.getSessionToken());
+        AppStart.grantInstallPermissions();
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        Wait.until(() -> Snackbars.shown(splash, "Failed to load your progress"));
+        assertNull(shadowOf(app).getNextStartedActivity());
+
+        ParseUser.logIn(user.getUsername(), Accounts.PASSWORD);
+        splash.findViewById(com.google.android.material.R.id.snackbar_action).performClick();
+        Intent next = AppStart.nextStarted();
+        assertEquals(ChapterListActivity.class.getName(), next.getComponent().getClassName());
+        Wait.until(() -> SavedProgress.pinned(user));
+    }
+
+    @Test
     public void higherMinimumVersionAsksForTheUpdate() throws Exception {
         ParseUser.logOut();
         SplashActivity splash;
