@@ -67,10 +67,16 @@ public class MyVocabActivity
   private DaoSession daoSession;
 
   /**
-   * Adapter position of the last tapped row. It is read when the detail screen returns RESULT_OK,
-   * to know which entry to drop.
+   * Adapter position of the last tapped row. When the detail screen returns RESULT_OK it is found
+   * again from lastVocabClickedId, to know which entry to drop.
    */
   private int lastVocabClickedPosition;
+  /**
+   * Local id of the last tapped word, kept across re-creation: a list loaded again may already
+   * lack the deleted word, or hold it at another position.
+   */
+  private long lastVocabClickedId;
+  private static final String LAST_VOCAB_CLICKED_ID_KEY = "MIRAISPANISH_LASTVOCABCLICKEDIDKEY";
   private final int VOCAB_DELETE_REQUEST_CODE = 0;
 
   @Override protected void onCreate(Bundle savedInstanceState) {
@@ -117,6 +123,9 @@ public class MyVocabActivity
 
     // Must run before the adapter is attached, because getItemCount reads mVocabWords.
     loadMyVocab();
+    if (savedInstanceState != null) {
+      lastVocabClickedId = savedInstanceState.getLong(LAST_VOCAB_CLICKED_ID_KEY);
+    }
 
     mRecyclerView.setEmptyView(emptyView);
     mRecyclerView.setHasFixedSize(true);
@@ -143,8 +152,12 @@ public class MyVocabActivity
   @Override protected void onActivityResult(int requestCode, int resultCode, Intent data) {
     // Request code 0 comes from a row click; RESULT_OK means the word was deleted there.
     if (requestCode == VOCAB_DELETE_REQUEST_CODE && resultCode == RESULT_OK) {
-      mVocabWords.remove(lastVocabClickedPosition);
-      mRecyclerView.getAdapter().notifyItemRemoved(lastVocabClickedPosition);
+      // The session's identity scope gives back the listed instance, or -1 when it isn't listed.
+      lastVocabClickedPosition = mVocabWords.indexOf(daoSession.getVOCABWORDDao().load(lastVocabClickedId));
+      if (lastVocabClickedPosition >= 0) {
+        mVocabWords.remove(lastVocabClickedPosition);
+        mRecyclerView.getAdapter().notifyItemRemoved(lastVocabClickedPosition);
+      }
     } else if (requestCode == 3213 && resultCode == RESULT_OK) {
       // After a successful 3213 result, the drawer header shows the log-out spinner with the
       // user's email and hides the menu text.
@@ -153,6 +166,11 @@ public class MyVocabActivity
       spinner.setVisibility(View.VISIBLE);
       mNavigationView.getHeaderView(0).findViewById(R.id.drawer_menu_text).setVisibility(View.GONE);
     }
+  }
+
+  @Override protected void onSaveInstanceState(Bundle outState) {
+    super.onSaveInstanceState(outState);
+    outState.putLong(LAST_VOCAB_CLICKED_ID_KEY, lastVocabClickedId);
   }
 
   @Override protected void onDestroy() {
@@ -196,6 +214,7 @@ public class MyVocabActivity
               ParseUser.getCurrentUser()).find();
     } catch (ParseException e) {
       e.printStackTrace();
+      CommonHelper.showSnackBar(this, mRecyclerView, "Failed to load your words");
     }
     if (myVocabWords == null) {
       return;
@@ -232,6 +251,7 @@ public class MyVocabActivity
 
           // The layout position at tap time is kept for removing the row on return.
           lastVocabClickedPosition = getLayoutPosition();
+          lastVocabClickedId = vocabword.getVOCABID();
           Intent intent = new Intent(MyVocabActivity.this, VocabDetailActivity.class);
           intent.putExtra("miraispanish_VOCABDETAILVOCABIDEXTRAKEY",
               vocabword.getVOCABID());

@@ -295,6 +295,10 @@ public class VocabDetailActivity extends AppCompatActivity
             }
         }catch(ParseException e){
             e.printStackTrace();
+            // Without the lookup the word is taken as not a favourite yet.
+            myvocab=new MyVocab();
+            myvocab.setVocabId(vocabID);
+            myvocab.setUser(ParseUser.getCurrentUser());
         }
 
         //grab TextViews and Spacer
@@ -442,14 +446,14 @@ public class VocabDetailActivity extends AppCompatActivity
     protected void onPause() {
         draggableContainer.removeListener(chromeFader);
 
-        // Favourite on: the row is queued for the server and pinned locally. Off: the row is
-        // deleted, and it is unpinned only after the delete callback, whether or not e is set.
+        // Favourite on: the row is queued for the server and pinned locally. Off: the delete is
+        // queued for the server too, and the row is unpinned once the delete has run.
         if(isFavorited){
             myvocab.saveEventually();
             myvocab.pinInBackground();
         }else {
             if(!isFavorited&&myvocab.getVocabId()!=0){ //check removed from vocab
-                myvocab.deleteInBackground(new DeleteCallback() {
+                myvocab.deleteEventually(new DeleteCallback() {
                     @Override
                     public void done(ParseException e) {
                         myvocab.unpinInBackground();

@@ -118,4 +118,32 @@ public class MyVocabTest {
         Wait.until(() -> list.getChildCount() == 1);
         assertEquals(List.of("hello"), rows(list));
     }
+
+    @Test
+    public void aWordUnmarkedWhileTheListWasRecreatedLeavesTheOthers() throws ParseException {
+        markedElsewhere(402);
+        markedElsewhere(101);
+        AppStart.launch();
+        ActivityController<MyVocabActivity> controller =
+                AppStart.open(new Intent(RuntimeEnvironment.getApplication(), MyVocabActivity.class));
+        RecyclerView list = controller.get().findViewById(R.id.my_vocab_recycler_view);
+        list.getChildAt(rows(list).indexOf("blue")).performClick();
+        ShadowActivity.IntentForResult started = shadowOf(controller.get()).getNextStartedActivityForResult();
+        ActivityController<VocabDetailActivity> detail = AppStart.open(started.intent);
+        detail.get().findViewById(R.id.fab_heart).performClick();
+        detail.get().findViewById(R.id.back_button).performClick();
+        detail.pause().stop().destroy();
+        Wait.until(() -> {
+            try {
+                return MyVocab.getQuery().whereEqualTo("parseUser", user).count() == 1;
+            } catch (ParseException e) {
+                throw new AssertionError(e);
+            }
+        });
+
+        controller.recreate();
+        shadowOf(controller.get()).receiveResult(started.intent, shadowOf(detail.get()).getResultCode(), null);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(List.of("hello"), rows(controller.get().findViewById(R.id.my_vocab_recycler_view)));
+    }
 }
