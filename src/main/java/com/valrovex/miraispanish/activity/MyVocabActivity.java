@@ -249,7 +249,7 @@ public class MyVocabActivity
       itemView.setOnClickListener(new View.OnClickListener() {
         @Override public void onClick(View view) {
 
-          // The layout position at tap time is kept for removing the row on return.
+          // The tapped word is kept for removing its row on return.
           lastVocabClickedPosition = getLayoutPosition();
           lastVocabClickedId = vocabword.getVOCABID();
           Intent intent = new Intent(MyVocabActivity.this, VocabDetailActivity.class);

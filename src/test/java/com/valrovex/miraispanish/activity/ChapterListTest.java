@@ -128,6 +128,22 @@ public class ChapterListTest {
                 R.id.subscribe_countdown_second, R.id.subscribe_countdown_second_plural);
     }
 
+    /**
+     * Another background task holds the device's AsyncTask queue, so the unzip waits and the
+     * finished download can be seen, until the returned latch is counted down.
+     */
+    private static CountDownLatch holdTheUnzip() {
+        CountDownLatch unzipMayRun = new CountDownLatch(1);
+        AsyncTask.SERIAL_EXECUTOR.execute(() -> {
+            try {
+                unzipMayRun.await();
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        });
+        return unzipMayRun;
+    }
+
     private Intent nextStarted() {
         return shadowOf(app).getNextStartedActivity();
     }
@@ -247,16 +263,7 @@ public class ChapterListTest {
     public void downloadRowFetchesUnzipsAndImportsChapterTwo() throws Exception {
         open(launchAsNewUser(true));
         assertEquals("DOWNLOAD (11 KB)", state(3));
-        // Another background task holds the device's AsyncTask queue, so the unzip waits and the
-        // finished download can be seen.
-        CountDownLatch unzipMayRun = new CountDownLatch(1);
-        AsyncTask.SERIAL_EXECUTOR.execute(() -> {
-            try {
-                unzipMayRun.await();
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-        });
+        CountDownLatch unzipMayRun = holdTheUnzip();
         row(3).performClick();
         // The drawer refuses while the download runs.
         NavigationView drawer = activity.findViewById(R.id.nav_view);
@@ -305,14 +312,7 @@ public class ChapterListTest {
     @Test
     public void aDamagedDownloadIsNotImported() throws Exception {
         open(launchAsNewUser(true));
-        CountDownLatch unzipMayRun = new CountDownLatch(1);
-        AsyncTask.SERIAL_EXECUTOR.execute(() -> {
-            try {
-                unzipMayRun.await();
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-        });
+        CountDownLatch unzipMayRun = holdTheUnzip();
         row(3).performClick();
         File zip = new File(app.getExternalFilesDir(null), "iss-chapter002_1.zip");
         Wait.until(() -> "DOWNLOADING (11 KB)".equals(state(3)) && ((DonutProgress) row(3)

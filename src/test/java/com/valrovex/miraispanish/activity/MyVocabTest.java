@@ -13,6 +13,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.parse.ParseException;
+import com.parse.ParseQuery;
 import com.parse.ParseUser;
 import com.valrovex.miraispanish.R;
 import com.valrovex.miraispanish.parseobject.MyVocab;
@@ -63,6 +64,21 @@ public class MyVocabTest {
         return titles;
     }
 
+    /** The heart in the word's detail is tapped off, and the user goes back. */
+    private static void unmarkAndLeave(ActivityController<VocabDetailActivity> detail) {
+        detail.get().findViewById(R.id.fab_heart).performClick();
+        detail.get().findViewById(R.id.back_button).performClick();
+        detail.pause().stop().destroy();
+    }
+
+    private static int count(ParseQuery<MyVocab> query) {
+        try {
+            return query.count();
+        } catch (ParseException e) {
+            throw new AssertionError(e);
+        }
+    }
+
     /** Marked on another device: on the server only. */
     private void markedElsewhere(long vocabId) throws ParseException {
         MyVocab favourite = new MyVocab();
@@ -87,13 +103,7 @@ public class MyVocabTest {
         // "blue" before this device's first start (which keeps a copy), "hello" after it.
         markedElsewhere(402);
         AppStart.launch();
-        Wait.until(() -> {
-            try {
-                return MyVocab.getQuery().fromLocalDatastore().whereEqualTo("parseUser", user).count() == 1;
-            } catch (ParseException e) {
-                throw new AssertionError(e);
-            }
-        });
+        Wait.until(() -> count(MyVocab.getQuery().fromLocalDatastore().whereEqualTo("parseUser", user)) == 1);
         markedElsewhere(101);
         MyVocabActivity activity = open();
         RecyclerView list = activity.findViewById(R.id.my_vocab_recycler_view);
@@ -109,9 +119,7 @@ public class MyVocabTest {
         assertEquals("azul", ((TextView) detail.get().findViewById(R.id.vocab_detail_text_foreign)).getText().toString());
         ImageView heart = detail.get().findViewById(R.id.fab_heart);
         assertEquals(R.drawable.ic_favorite_filled, shadowOf(heart.getDrawable()).getCreatedFromResId());
-        heart.performClick();
-        detail.get().findViewById(R.id.back_button).performClick();
-        detail.pause().stop().destroy();
+        unmarkAndLeave(detail);
         shadowOf(activity).receiveResult(started.intent, shadowOf(detail.get()).getResultCode(), null);
         shadowOf(Looper.getMainLooper()).idle();
 
@@ -130,16 +138,8 @@ public class MyVocabTest {
         list.getChildAt(rows(list).indexOf("blue")).performClick();
         ShadowActivity.IntentForResult started = shadowOf(controller.get()).getNextStartedActivityForResult();
         ActivityController<VocabDetailActivity> detail = AppStart.open(started.intent);
-        detail.get().findViewById(R.id.fab_heart).performClick();
-        detail.get().findViewById(R.id.back_button).performClick();
-        detail.pause().stop().destroy();
-        Wait.until(() -> {
-            try {
-                return MyVocab.getQuery().whereEqualTo("parseUser", user).count() == 1;
-            } catch (ParseException e) {
-                throw new AssertionError(e);
-            }
-        });
+        unmarkAndLeave(detail);
+        Wait.until(() -> count(MyVocab.getQuery().whereEqualTo("parseUser", user)) == 1);
 
         controller.recreate();
         shadowOf(controller.get()).receiveResult(started.intent, shadowOf(detail.get()).getResultCode(), null);
