@@ -46,6 +46,7 @@ import com.valrovex.miraispanish.util.ViewUtils;
 import com.mixpanel.android.mpmetrics.MixpanelAPI;
 import com.parse.FindCallback;
 import com.parse.LogInCallback;
+import com.parse.ParseException;
 import com.parse.ParseUser;
 import com.parse.RequestPasswordResetCallback;
 import com.parse.SignUpCallback;
@@ -202,11 +203,11 @@ public class OnboardingActivity extends AppCompatActivity {
         //Set soft keyboard action button
         loginEmailText.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override
-            public boolean onEditorAction(TextView textView, int i, KeyEvent keyEvent) {
+            public boolean onEditorAction(TextView textView, int actionId, KeyEvent keyEvent) {
                 // Only the Next action is consumed; returning false for any other action leaves it
                 // to the default handling. The focus event makes screen readers announce the field
                 // that now has focus.
-                if (i == EditorInfo.IME_ACTION_NEXT) {
+                if (actionId == EditorInfo.IME_ACTION_NEXT) {
                     loginPassText.requestFocus();
                     loginPassText.sendAccessibilityEvent(AccessibilityEvent.TYPE_VIEW_FOCUSED);
                     return true;
@@ -217,8 +218,8 @@ public class OnboardingActivity extends AppCompatActivity {
 
         loginPassText.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override
-            public boolean onEditorAction(TextView textView, int i, KeyEvent keyEvent) {
-                if (i == EditorInfo.IME_ACTION_NEXT) {
+            public boolean onEditorAction(TextView textView, int actionId, KeyEvent keyEvent) {
+                if (actionId == EditorInfo.IME_ACTION_NEXT) {
                     loginSubmitButton.requestFocus();
                     loginSubmitButton.sendAccessibilityEvent(AccessibilityEvent.TYPE_VIEW_FOCUSED);
                     return true;
@@ -229,8 +230,8 @@ public class OnboardingActivity extends AppCompatActivity {
 
         registerEmailText.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override
-            public boolean onEditorAction(TextView textView, int i, KeyEvent keyEvent) {
-                if (i == EditorInfo.IME_ACTION_NEXT) {
+            public boolean onEditorAction(TextView textView, int actionId, KeyEvent keyEvent) {
+                if (actionId == EditorInfo.IME_ACTION_NEXT) {
                     registerPassText.requestFocus();
                     registerPassText.sendAccessibilityEvent(AccessibilityEvent.TYPE_VIEW_FOCUSED);
                     return true;
@@ -241,8 +242,8 @@ public class OnboardingActivity extends AppCompatActivity {
 
         registerPassText.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override
-            public boolean onEditorAction(TextView textView, int i, KeyEvent keyEvent) {
-                if (i == EditorInfo.IME_ACTION_NEXT) {
+            public boolean onEditorAction(TextView textView, int actionId, KeyEvent keyEvent) {
+                if (actionId == EditorInfo.IME_ACTION_NEXT) {
                     registerVerifyPassText.requestFocus();
                     registerVerifyPassText.sendAccessibilityEvent(AccessibilityEvent.TYPE_VIEW_FOCUSED);
                     return true;
@@ -253,8 +254,8 @@ public class OnboardingActivity extends AppCompatActivity {
 
         registerVerifyPassText.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override
-            public boolean onEditorAction(TextView textView, int i, KeyEvent keyEvent) {
-                if (i == EditorInfo.IME_ACTION_NEXT) {
+            public boolean onEditorAction(TextView textView, int actionId, KeyEvent keyEvent) {
+                if (actionId == EditorInfo.IME_ACTION_NEXT) {
                     registerSubmitButton.requestFocus();
                     registerSubmitButton.sendAccessibilityEvent(AccessibilityEvent.TYPE_VIEW_FOCUSED);
                     return true;
@@ -435,7 +436,7 @@ public class OnboardingActivity extends AppCompatActivity {
                 .whereEqualTo("parseUser", user)
                 .findInBackground(new FindCallback<MyScore>() {
                     @Override
-                    public void done(List<MyScore> scores, com.parse.ParseException e) {
+                    public void done(List<MyScore> scores, ParseException e) {
                         if (e == null) {
                             // Pinning runs in the background and is not awaited, so the next query
                             // starts while it is still saving locally.
@@ -452,7 +453,7 @@ public class OnboardingActivity extends AppCompatActivity {
                                     .whereEqualTo("parseUser", user)
                                     .findInBackground(new FindCallback<MySuperScore>() {
                                         @Override
-                                        public void done(List<MySuperScore> superScores, com.parse.ParseException e) {
+                                        public void done(List<MySuperScore> superScores, ParseException e) {
                                             if (e == null) {
                                                 MySuperScore.pinAllInBackground(superScores);
 
@@ -464,7 +465,7 @@ public class OnboardingActivity extends AppCompatActivity {
                                                         .whereEqualTo("parseUser", user)
                                                         .findInBackground(new FindCallback<MyVocab>() {
                                                             @Override
-                                                            public void done(List<MyVocab> vocabs, com.parse.ParseException e) {
+                                                            public void done(List<MyVocab> vocabs, ParseException e) {
                                                                 if (e == null) {
                                                                     if (!OnboardingActivity.this.isDestroyed()) {
                                                                         dismissProgressDialog();
@@ -476,7 +477,7 @@ public class OnboardingActivity extends AppCompatActivity {
                                                                     // First and last name are joined with no separator,
                                                                     // e.g. "Ana" and "Diaz" give "AnaDiaz". A missing
                                                                     // name is concatenated as the text "null".
-                                                                    intent.putExtra("miraispanish_CHAPTERUSERNAMEEXTRAKEY", user.getString("firstName") + user.getString("lastName"));
+                                                                    intent.putExtra(ChapterListActivity.CHAPTER_USER_NAME_EXTRA_KEY, user.getString("firstName") + user.getString("lastName"));
                                                                     startActivity(intent);
                                                                     // Finishing removes onboarding from the back stack
                                                                     // once the user data is in place.
@@ -527,16 +528,17 @@ public class OnboardingActivity extends AppCompatActivity {
         pd.show();
 
         ParseUser.logInInBackground(loginEmailText.getText().toString(), loginPassText.getText().toString(), new LogInCallback() {
-            public void done(ParseUser user, com.parse.ParseException e) {
+            public void done(ParseUser user, ParseException e) {
                 pd.dismiss();
                 if (user != null) {
                     loadUserData(user);
                 } else {
-                    // Codes other than 205 and 125 are shown with their number.
+                    // Codes other than EMAIL_NOT_FOUND and INVALID_EMAIL_ADDRESS are shown with their
+                    // number.
                     String message = "Sign in failed with error code " + e.getCode();
-                    if (e.getCode() == 205) {
+                    if (e.getCode() == ParseException.EMAIL_NOT_FOUND) {
                         message = "Email not found";
-                    } else if (e.getCode() == 125) {
+                    } else if (e.getCode() == ParseException.INVALID_EMAIL_ADDRESS) {
                         message = "Invalid Email";
                     }
 
@@ -563,9 +565,9 @@ public class OnboardingActivity extends AppCompatActivity {
         // inside a LinearLayout with these params.
         int dp24 = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 24, getResources().getDisplayMetrics());
         layoutParams.setMargins(dp24, 0, dp24, 0);
-        final EditText mEmailText = new EditText(this);
-        mEmailText.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
-        layout.addView(mEmailText, layoutParams);
+        final EditText emailText = new EditText(this);
+        emailText.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
+        layout.addView(emailText, layoutParams);
         builder.setView(layout);
 
         //send password reset request
@@ -581,8 +583,8 @@ public class OnboardingActivity extends AppCompatActivity {
 
                 // The result is reported with a snackbar anchored on the forgot text, since the
                 // input dialog has already been dismissed.
-                ParseUser.requestPasswordResetInBackground(mEmailText.getText().toString(), new RequestPasswordResetCallback() {
-                    public void done(com.parse.ParseException e) {
+                ParseUser.requestPasswordResetInBackground(emailText.getText().toString(), new RequestPasswordResetCallback() {
+                    public void done(ParseException e) {
                         pd.dismiss();
 
                         if (e == null) {
@@ -632,12 +634,12 @@ public class OnboardingActivity extends AppCompatActivity {
             //Set user email as username
             parseUser.setUsername(email);
             parseUser.signUpInBackground(new SignUpCallback() {
-                public void done(com.parse.ParseException e) {
+                public void done(ParseException e) {
                     pd.dismiss();
                     if (e == null) {
                         // Hooray! Let them use the app now.
                         Intent intent = new Intent(OnboardingActivity.this, ChapterListActivity.class);
-                        intent.putExtra("miraispanish_CHAPTERUSERNAMEEXTRAKEY", parseUser.getString("firstName") + parseUser.getString("lastName"));
+                        intent.putExtra(ChapterListActivity.CHAPTER_USER_NAME_EXTRA_KEY, parseUser.getString("firstName") + parseUser.getString("lastName"));
                         startActivity(intent);
                         // Unlike login, sign up goes straight to the chapter list without loading
                         // any stored scores or vocab.
@@ -646,12 +648,13 @@ public class OnboardingActivity extends AppCompatActivity {
                         // Sign up didn't succeed. Look at the ParseException
                         // to figure out what went wrong
                         String message = "Sign Up Failed";
-                        // Codes other than 203, 202 and 125 fall back to the generic message.
-                        if (e.getCode() == 203) {
+                        // Codes other than EMAIL_TAKEN, USERNAME_TAKEN and INVALID_EMAIL_ADDRESS fall
+                        // back to the generic message.
+                        if (e.getCode() == ParseException.EMAIL_TAKEN) {
                             message = "Email already exist";
-                        } else if (e.getCode() == 202) {
+                        } else if (e.getCode() == ParseException.USERNAME_TAKEN) {
                             message = "Username already exist";
-                        } else if (e.getCode() == 125) {
+                        } else if (e.getCode() == ParseException.INVALID_EMAIL_ADDRESS) {
                             message = "Invalid Email";
                         }
 

@@ -43,14 +43,13 @@ public class SettingsActivity extends AppCompatActivity {
       }
     });
 
-    Toolbar toolbar = (Toolbar) findViewById(R.id.settings_toolbar);
+    Toolbar toolbar = findViewById(R.id.settings_toolbar);
     setSupportActionBar(toolbar);
     getSupportActionBar().setHomeButtonEnabled(true);
     getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
-    // Mode 0 is MODE_PRIVATE. Readers of this setting must use the same file name and key
-    // resources.
-    sp = getSharedPreferences(getString(R.string.setting_preferences_key), 0);
+    // Readers of this setting must use the same file name and key resources.
+    sp = getSharedPreferences(getString(R.string.setting_preferences_key), MODE_PRIVATE);
 
     // Defaults to off when never saved. It is set before the listener is attached, so the initial
     // value is not written back.
@@ -61,7 +60,7 @@ public class SettingsActivity extends AppCompatActivity {
         new CompoundButton.OnCheckedChangeListener() {
           @Override public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
             // apply() writes asynchronously; the change is visible in memory at once.
-            getSettingsPreferences(SettingsActivity.this).edit()
+            sp.edit()
                 .putBoolean(getString(R.string.setting_kana_by_default_key), isChecked)
                 .apply();
           }
@@ -87,12 +86,5 @@ public class SettingsActivity extends AppCompatActivity {
   @Override
   public boolean onCreateOptionsMenu(Menu menu) {
     return super.onCreateOptionsMenu(menu);
-  }
-
-  /**
-   * sp is assigned in onCreate, so this returns null before then.
-   */
-  private static SharedPreferences getSettingsPreferences(SettingsActivity settingsActivity) {
-    return settingsActivity.sp;
   }
 }

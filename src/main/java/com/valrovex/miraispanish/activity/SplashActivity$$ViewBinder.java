@@ -18,7 +18,7 @@ public class SplashActivity$$ViewBinder<T extends SplashActivity> implements Vie
     View view;
     // findRequiredView throws if the layout has no splash_progress_bar.
     view = finder.findRequiredView(source, R.id.splash_progress_bar, "field 'progressBar'");
-    target.progressBar = (ProgressBar) finder.castView(view, R.id.splash_progress_bar, "field 'progressBar'");
+    target.progressBar = finder.castView(view, R.id.splash_progress_bar, "field 'progressBar'");
     Context context = finder.getContext(source);
     Resources resources = context.getResources();
     // Both asset names come from string resources. The background copy in SplashActivity depends

@@ -143,16 +143,16 @@ public class SplashActivity extends AppCompatActivity implements AcknowledgePurc
         }
         // The presence of this extracted file marks the expansion as already unpacked. If it is
         // missing, the zip is copied and extracted again.
-        File dbFile = new File(rootPath, "iss-chapter001");
-        if (!dbFile.exists()) {
+        File extractedFolder = new File(rootPath, "iss-chapter001");
+        if (!extractedFolder.exists()) {
             writeFile(expansionName, rootPath);
             try {
                 File zipFile = new File(rootPath, expansionName);
-                ZipFile zipFile1 = new ZipFile(zipFile);
+                ZipFile archive = new ZipFile(zipFile);
                 // Extraction writes into rootPath, and the zip is then deleted. On a ZipException
                 // the zip stays in place, and because writeFile skips existing files, the next
                 // launch extracts that same copy again.
-                zipFile1.extractAll(rootPath.getAbsolutePath());
+                archive.extractAll(rootPath.getAbsolutePath());
                 zipFile.delete();
             } catch (ZipException e) {
                 e.printStackTrace();
@@ -186,11 +186,11 @@ public class SplashActivity extends AppCompatActivity implements AcknowledgePurc
                 try (InputStream myInput = getAssets().open(fileName);
                      OutputStream myOutput = new FileOutputStream(file)) {
 
-                    byte[] mBuffer = new byte[1024];
-                    int mLength;
+                    byte[] buffer = new byte[1024];
+                    int length;
                     // The asset is streamed in 1024-byte chunks until read reports no more data.
-                    while ((mLength = myInput.read(mBuffer)) > 0) {
-                        myOutput.write(mBuffer, 0, mLength);
+                    while ((length = myInput.read(buffer)) > 0) {
+                        myOutput.write(buffer, 0, length);
                     }
                 } catch (IOException e) {
                     // A partial copy would be taken as done by the exists check above.
@@ -239,7 +239,7 @@ public class SplashActivity extends AppCompatActivity implements AcknowledgePurc
         if (ParseUser.getCurrentUser() == null || ParseAnonymousUtils.isLinked(ParseUser.getCurrentUser())) {
             startActivity(new Intent(SplashActivity.this, OnboardingActivity.class));
             finish();
-        } else if (!getApplicationContext().getSharedPreferences(getString(R.string.setting_preferences_key), 0).getBoolean(getString(R.string.setting_migrate_1_2_key), false)) {
+        } else if (!getApplicationContext().getSharedPreferences(getString(R.string.setting_preferences_key), MODE_PRIVATE).getBoolean(getString(R.string.setting_migrate_1_2_key), false)) {
             loadUserData(ParseUser.getCurrentUser());
         } else {
             startActivity(new Intent(SplashActivity.this, ChapterListActivity.class));
@@ -269,11 +269,11 @@ public class SplashActivity extends AppCompatActivity implements AcknowledgePurc
                                                                 if (e == null) {
                                                                     // The flag is written before the vocab pin, which
                                                                     // finishes in the background.
-                                                                    getApplicationContext().getSharedPreferences(getString(R.string.setting_preferences_key), 0).edit().putBoolean(getString(R.string.setting_migrate_1_2_key), true).apply();
+                                                                    getApplicationContext().getSharedPreferences(getString(R.string.setting_preferences_key), MODE_PRIVATE).edit().putBoolean(getString(R.string.setting_migrate_1_2_key), true).apply();
                                                                     MyVocab.pinAllInBackground(objects);
                                                                     Intent intent = new Intent(SplashActivity.this, ChapterListActivity.class);
                                                                     // First and last name are joined with no separator.
-                                                                    intent.putExtra("miraispanish_CHAPTERUSERNAMEEXTRAKEY", parseUser.getString("firstName") + parseUser.getString("lastName"));
+                                                                    intent.putExtra(ChapterListActivity.CHAPTER_USER_NAME_EXTRA_KEY, parseUser.getString("firstName") + parseUser.getString("lastName"));
                                                                     startActivity(intent);
                                                                     finish();
                                                                 } else {

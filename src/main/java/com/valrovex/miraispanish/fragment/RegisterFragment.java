@@ -22,9 +22,6 @@ public class RegisterFragment extends Fragment {
     public View onCreateView(
             LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // attachToRoot is false because the fragment manager attaches the view itself.
-        View rootView = inflater.inflate(R.layout.fragment_register, container, false);
-
-        return rootView;
-
+        return inflater.inflate(R.layout.fragment_register, container, false);
     }
 }
