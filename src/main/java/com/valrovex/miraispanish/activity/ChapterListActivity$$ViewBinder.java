@@ -26,34 +26,34 @@ public class ChapterListActivity$$ViewBinder<T extends ChapterListActivity> impl
         // are written to.
         InnerUnbinder<T> unbinder = createUnbinder(target);
         View view = finder.findRequiredView(source, R.id.chapter_list_toolbar, "field 'mToolbar'");
-        target.mToolbar = (Toolbar) finder.castView(view, R.id.chapter_list_toolbar, "field 'mToolbar'");
+        target.mToolbar = finder.castView(view, R.id.chapter_list_toolbar, "field 'mToolbar'");
         view = finder.findRequiredView(source, R.id.drawer_layout, "field 'mDrawerLayout'");
-        target.mDrawerLayout = (DrawerLayout) finder.castView(view, R.id.drawer_layout, "field 'mDrawerLayout'");
+        target.mDrawerLayout = finder.castView(view, R.id.drawer_layout, "field 'mDrawerLayout'");
         view = finder.findRequiredView(source, R.id.nav_view, "field 'mNavigationView'");
-        target.mNavigationView = (NavigationView) finder.castView(view, R.id.nav_view, "field 'mNavigationView'");
+        target.mNavigationView = finder.castView(view, R.id.nav_view, "field 'mNavigationView'");
         view = finder.findRequiredView(source, R.id.chapter_recycler_view, "field 'mRecyclerView'");
-        target.mRecyclerView = (RecyclerView) finder.castView(view, R.id.chapter_recycler_view, "field 'mRecyclerView'");
+        target.mRecyclerView = finder.castView(view, R.id.chapter_recycler_view, "field 'mRecyclerView'");
         // Fields typed as View need no cast and are assigned straight from the lookup.
         target.popUpSaleLayout = finder.findRequiredView(source, R.id.pop_up_layout, "field 'popUpSaleLayout'");
         target.popUpSaleCloseButton = finder.findRequiredView(source, R.id.pop_up_sale_close_button, "field 'popUpSaleCloseButton'");
         view = finder.findRequiredView(source, R.id.pop_up_sale_subscribe_button, "field 'popUpSaleSubscribeButton'");
-        target.popUpSaleSubscribeButton = (Button) finder.castView(view, R.id.pop_up_sale_subscribe_button, "field 'popUpSaleSubscribeButton'");
+        target.popUpSaleSubscribeButton = finder.castView(view, R.id.pop_up_sale_subscribe_button, "field 'popUpSaleSubscribeButton'");
         view = finder.findRequiredView(source, R.id.pop_up_sale_countdown_hour, "field 'popUpSaleCDHour'");
-        target.popUpSaleCDHour = (TextView) finder.castView(view, R.id.pop_up_sale_countdown_hour, "field 'popUpSaleCDHour'");
+        target.popUpSaleCDHour = finder.castView(view, R.id.pop_up_sale_countdown_hour, "field 'popUpSaleCDHour'");
         view = finder.findRequiredView(source, R.id.pop_up_sale_countdown_hour_plural, "field 'popUpSaleCDHourPlural'");
-        target.popUpSaleCDHourPlural = (TextView) finder.castView(view, R.id.pop_up_sale_countdown_hour_plural, "field 'popUpSaleCDHourPlural'");
+        target.popUpSaleCDHourPlural = finder.castView(view, R.id.pop_up_sale_countdown_hour_plural, "field 'popUpSaleCDHourPlural'");
         view = finder.findRequiredView(source, R.id.pop_up_sale_countdown_minute, "field 'popUpSaleCDMinute'");
-        target.popUpSaleCDMinute = (TextView) finder.castView(view, R.id.pop_up_sale_countdown_minute, "field 'popUpSaleCDMinute'");
+        target.popUpSaleCDMinute = finder.castView(view, R.id.pop_up_sale_countdown_minute, "field 'popUpSaleCDMinute'");
         view = finder.findRequiredView(source, R.id.pop_up_sale_countdown_minute_plural, "field 'popUpSaleCDMinutePlural'");
-        target.popUpSaleCDMinutePlural = (TextView) finder.castView(view, R.id.pop_up_sale_countdown_minute_plural, "field 'popUpSaleCDMinutePlural'");
+        target.popUpSaleCDMinutePlural = finder.castView(view, R.id.pop_up_sale_countdown_minute_plural, "field 'popUpSaleCDMinutePlural'");
         view = finder.findRequiredView(source, R.id.pop_up_sale_countdown_second, "field 'popUpSaleCDSecond'");
-        target.popUpSaleCDSecond = (TextView) finder.castView(view, R.id.pop_up_sale_countdown_second, "field 'popUpSaleCDSecond'");
+        target.popUpSaleCDSecond = finder.castView(view, R.id.pop_up_sale_countdown_second, "field 'popUpSaleCDSecond'");
         view = finder.findRequiredView(source, R.id.pop_up_sale_countdown_second_plural, "field 'popUpSaleCDSecondPlural'");
-        target.popUpSaleCDSecondPlural = (TextView) finder.castView(view, R.id.pop_up_sale_countdown_second_plural, "field 'popUpSaleCDSecondPlural'");
+        target.popUpSaleCDSecondPlural = finder.castView(view, R.id.pop_up_sale_countdown_second_plural, "field 'popUpSaleCDSecondPlural'");
         view = finder.findRequiredView(source, R.id.launch_sale_pop_up_amount_discount, "field 'popUpSaleAmountDiscount'");
-        target.popUpSaleAmountDiscount = (TextView) finder.castView(view, R.id.launch_sale_pop_up_amount_discount, "field 'popUpSaleAmountDiscount'");
+        target.popUpSaleAmountDiscount = finder.castView(view, R.id.launch_sale_pop_up_amount_discount, "field 'popUpSaleAmountDiscount'");
         view = finder.findRequiredView(source, R.id.launch_sale_pop_up_sale_name, "field 'popUpSaleName'");
-        target.popUpSaleName = (TextView) finder.castView(view, R.id.launch_sale_pop_up_sale_name, "field 'popUpSaleName'");
+        target.popUpSaleName = finder.castView(view, R.id.launch_sale_pop_up_sale_name, "field 'popUpSaleName'");
         return unbinder;
     }
 

@@ -19,37 +19,37 @@ public class ChapterListActivity$ChapterViewHolder$$ViewBinder<T extends Chapter
     @Override
     public Unbinder bind(Finder finder, T target, Object source) {
         InnerUnbinder<T> unbinder = createUnbinder(target);
-        // A null lookup result passes through the cast and leaves the field null, for example the
+        // A null lookup result passes through castView and leaves the field null, for example the
         // countdown fields on a chapter row.
         View view = finder.findOptionalView(source, R.id.holder_chapter_lessons, null);
-        target.chapterLessons = (TextView) finder.castView(view, R.id.holder_chapter_lessons, "field 'chapterLessons'");
+        target.chapterLessons = finder.castView(view, R.id.holder_chapter_lessons, "field 'chapterLessons'");
         view = finder.findOptionalView(source, R.id.holder_chapter_lock_state, null);
-        target.chapterLockState = (TextView) finder.castView(view, R.id.holder_chapter_lock_state, "field 'chapterLockState'");
+        target.chapterLockState = finder.castView(view, R.id.holder_chapter_lock_state, "field 'chapterLockState'");
         view = finder.findOptionalView(source, R.id.holder_chapter_number, null);
-        target.chapterNumber = (TextView) finder.castView(view, R.id.holder_chapter_number, "field 'chapterNumber'");
+        target.chapterNumber = finder.castView(view, R.id.holder_chapter_number, "field 'chapterNumber'");
         target.transitionView = finder.findOptionalView(source, R.id.holder_chapter_image, null);
         view = finder.findOptionalView(source, R.id.holder_chapter_download_progress_bar, null);
-        target.downloadProgressBar = (DonutProgress) finder.castView(view, R.id.holder_chapter_download_progress_bar, "field 'downloadProgressBar'");
+        target.downloadProgressBar = finder.castView(view, R.id.holder_chapter_download_progress_bar, "field 'downloadProgressBar'");
         view = finder.findOptionalView(source, R.id.subscribe_countdown_hour, null);
-        target.countDownHour = (TextView) finder.castView(view, R.id.subscribe_countdown_hour, "field 'countDownHour'");
+        target.countDownHour = finder.castView(view, R.id.subscribe_countdown_hour, "field 'countDownHour'");
         view = finder.findOptionalView(source, R.id.subscribe_countdown_minute, null);
-        target.countDownMinute = (TextView) finder.castView(view, R.id.subscribe_countdown_minute, "field 'countDownMinute'");
+        target.countDownMinute = finder.castView(view, R.id.subscribe_countdown_minute, "field 'countDownMinute'");
         view = finder.findOptionalView(source, R.id.subscribe_countdown_second, null);
-        target.countDownSecond = (TextView) finder.castView(view, R.id.subscribe_countdown_second, "field 'countDownSecond'");
+        target.countDownSecond = finder.castView(view, R.id.subscribe_countdown_second, "field 'countDownSecond'");
         view = finder.findOptionalView(source, R.id.subscribe_countdown_hour_plural, null);
-        target.countDownHourPlural = (TextView) finder.castView(view, R.id.subscribe_countdown_hour_plural, "field 'countDownHourPlural'");
+        target.countDownHourPlural = finder.castView(view, R.id.subscribe_countdown_hour_plural, "field 'countDownHourPlural'");
         view = finder.findOptionalView(source, R.id.subscribe_countdown_minute_plural, null);
-        target.countDownMinutePlural = (TextView) finder.castView(view, R.id.subscribe_countdown_minute_plural, "field 'countDownMinutePlural'");
+        target.countDownMinutePlural = finder.castView(view, R.id.subscribe_countdown_minute_plural, "field 'countDownMinutePlural'");
         view = finder.findOptionalView(source, R.id.subscribe_countdown_second_plural, null);
-        target.countDownSecondPlural = (TextView) finder.castView(view, R.id.subscribe_countdown_second_plural, "field 'countDownSecondPlural'");
+        target.countDownSecondPlural = finder.castView(view, R.id.subscribe_countdown_second_plural, "field 'countDownSecondPlural'");
         view = finder.findOptionalView(source, R.id.holder_subscribe_button, null);
-        target.subscribeBannerButton = (Button) finder.castView(view, R.id.holder_subscribe_button, "field 'subscribeBannerButton'");
+        target.subscribeBannerButton = finder.castView(view, R.id.holder_subscribe_button, "field 'subscribeBannerButton'");
         view = finder.findOptionalView(source, R.id.subscribe_countdown_title, null);
-        target.subscribeBannerTitle = (TextView) finder.castView(view, R.id.subscribe_countdown_title, "field 'subscribeBannerTitle'");
+        target.subscribeBannerTitle = finder.castView(view, R.id.subscribe_countdown_title, "field 'subscribeBannerTitle'");
         view = finder.findOptionalView(source, R.id.holder_chapter_section_header_text, null);
-        target.sectionHeaderText = (TextView) finder.castView(view, R.id.holder_chapter_section_header_text, "field 'sectionHeaderText'");
+        target.sectionHeaderText = finder.castView(view, R.id.holder_chapter_section_header_text, "field 'sectionHeaderText'");
         view = finder.findOptionalView(source, R.id.holder_subscribe_newsletter_subscribe_button, null);
-        target.subscribeEmailButton = (Button) finder.castView(view, R.id.holder_subscribe_newsletter_subscribe_button, "field 'subscribeEmailButton'");
+        target.subscribeEmailButton = finder.castView(view, R.id.holder_subscribe_newsletter_subscribe_button, "field 'subscribeEmailButton'");
         return unbinder;
     }
 

@@ -79,6 +79,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
+import net.lingala.zip4j.core.ZipFile;
 import net.lingala.zip4j.exception.ZipException;
 
 import org.greenrobot.eventbus.EventBus;
@@ -213,7 +214,7 @@ public class ChapterListActivity extends AppCompatActivity implements Navigation
                 if (popUpSaleLayout.getVisibility() == View.VISIBLE) {
                     popUpSaleLayout.setVisibility(View.GONE);
                 } else {
-                    DrawerLayout drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
+                    DrawerLayout drawer = findViewById(R.id.drawer_layout);
                     if (drawer != null && drawer.isDrawerOpen(GravityCompat.START)) {
                         drawer.closeDrawer(GravityCompat.START);
                     } else {
@@ -227,8 +228,8 @@ public class ChapterListActivity extends AppCompatActivity implements Navigation
         });
         // Read-only session on the main database. transferDatabase later replaces daoSession with
         // a writable one.
-        DaoMaster mMaster = new DaoMaster(DatabaseHelper.getInstance(this).getReadableDatabase());
-        daoSession = mMaster.newSession();
+        DaoMaster master = new DaoMaster(DatabaseHelper.getInstance(this).getReadableDatabase());
+        daoSession = master.newSession();
         mChapters = daoSession.getCHAPTERDao().loadAll();
         isSubscribed = SubscriptionStatus.getInstance().isSubscribed();
         if (isSubscribed) {
@@ -248,7 +249,7 @@ public class ChapterListActivity extends AppCompatActivity implements Navigation
      */
     @Subscribe
     public void onLogOut(OnLogOutEvent event) {
-        if (event.getKey().equals("MIRAISPANISH_LOGOUTEVENTKEY")) {
+        if (event.getKey().equals(CommonHelper.LOGOUT_EVENT_KEY)) {
             Intent mainActivity = new Intent(ChapterListActivity.this, OnboardingActivity.class);
             mainActivity.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
             startActivity(mainActivity);
@@ -335,7 +336,7 @@ public class ChapterListActivity extends AppCompatActivity implements Navigation
             mNavigationView.setCheckedItem(R.id.nav_chapters);
         }
 
-        DrawerLayout drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
+        DrawerLayout drawer = findViewById(R.id.drawer_layout);
         drawer.closeDrawer(GravityCompat.START);
         return true;
     }
@@ -410,7 +411,7 @@ public class ChapterListActivity extends AppCompatActivity implements Navigation
         List<LESSON> lessonList = daoSession.getLESSONDao().loadAll();
         List<TUTORLINE> tutorLineList = daoSession.getTUTORLINEDao().loadAll();
         List<SUMMARYLINE> summaryLineList = daoSession.getSUMMARYLINEDao().loadAll();
-        List<QUIZQUESTION> quiztList = daoSession.getQUIZQUESTIONDao().loadAll();
+        List<QUIZQUESTION> quizList = daoSession.getQUIZQUESTIONDao().loadAll();
         List<BADGE> badgeList = daoSession.getBADGEDao().loadAll();
 
         daoSession.clear();
@@ -424,7 +425,7 @@ public class ChapterListActivity extends AppCompatActivity implements Navigation
         daoSession.getLESSONDao().insertOrReplaceInTx(lessonList);
         daoSession.getTUTORLINEDao().insertOrReplaceInTx(tutorLineList);
         daoSession.getSUMMARYLINEDao().insertOrReplaceInTx(summaryLineList);
-        daoSession.getQUIZQUESTIONDao().insertOrReplaceInTx(quiztList);
+        daoSession.getQUIZQUESTIONDao().insertOrReplaceInTx(quizList);
         //delete database
         File file = getDatabasePath(myPath);
         if (file.exists()) {
@@ -536,10 +537,10 @@ public class ChapterListActivity extends AppCompatActivity implements Navigation
      */
     private void calculateTimeRemaining(long milliSecondsRemaining) {
         hoursRemaining = milliSecondsRemaining / hour;
-        long remainderTime1 = milliSecondsRemaining - (hoursRemaining * hour);
-        minutesRemaining = remainderTime1 / minute;
-        long remainderTime2 = remainderTime1 - (minutesRemaining * minute);
-        secondsRemaining = remainderTime2 / second;
+        long remainderAfterHours = milliSecondsRemaining - (hoursRemaining * hour);
+        minutesRemaining = remainderAfterHours / minute;
+        long remainderAfterMinutes = remainderAfterHours - (minutesRemaining * minute);
+        secondsRemaining = remainderAfterMinutes / second;
     }
 
     /**
@@ -606,10 +607,9 @@ public class ChapterListActivity extends AppCompatActivity implements Navigation
                                     return;
                                 }
                             } else {
-                                // On first sight the deadline is set to now + 24 × 3,600,000 ms.
-                                // The 86,400,000 below is the same 24 hours.
+                                // On first sight the deadline is set to now + 24 hours.
                                 pref.edit().putLong(saleEvent.getSaleName(), currentDate.getTime() + 24 * hour).apply();
-                                timeRemaining = 86400000;
+                                timeRemaining = 24 * hour;
                                 isShowPopUp = true;
                             }
                             calculateTimeRemaining(timeRemaining);
@@ -871,7 +871,7 @@ public class ChapterListActivity extends AppCompatActivity implements Navigation
                     public void onClick(View v) {
                         clickedChapterPosition = getLayoutPosition();
                         Intent intent = new Intent(ChapterListActivity.this, LessonListActivity.class);
-                        intent.putExtra("miraispanish_CHAPTERIDEXTRAKEY", chapter.getCHAPTERID());
+                        intent.putExtra(LessonListActivity.CHAPTER_ID_EXTRA_KEY, chapter.getCHAPTERID());
                         startActivityForResult(intent, CHAPTER_LIST_CHAPTER_STATUS_REQUEST_CODE);
                     }
                 });
@@ -1068,8 +1068,8 @@ public class ChapterListActivity extends AppCompatActivity implements Navigation
                 String databaseFileName = expansion.substring(0, expansion.length() - 6) + ".sqlite";
                 try {
                     File zipFile = new File(rootPath, params[0]);
-                    net.lingala.zip4j.core.ZipFile zFile = new net.lingala.zip4j.core.ZipFile(zipFile);
-                    zFile.extractAll(rootPath.getAbsolutePath());
+                    ZipFile archive = new ZipFile(zipFile);
+                    archive.extractAll(rootPath.getAbsolutePath());
                     File databaseFile = new File(rootPath.getAbsolutePath() + "/" + databaseFileName.substring(0, databaseFileName.length() - 7), databaseFileName);
                     writeExpansionDatabase(databaseFileName, databaseFile);
                     //remove the zip file
