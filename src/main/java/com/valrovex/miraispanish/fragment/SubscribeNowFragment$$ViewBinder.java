@@ -32,17 +32,17 @@ public class SubscribeNowFragment$$ViewBinder<T extends com.valrovex.miraispanis
     view = finder.findRequiredView(source, R.id.subscribe_now_1_month_subscription_text_1, "field 'oneMonthSubscriptionText1'");
     // castView fails if the view found is not of the field's declared type. TextView fields need
     // TextView, or subclass, views.
-    target.oneMonthSubscriptionText1 = (TextView) finder.castView(view, R.id.subscribe_now_1_month_subscription_text_1, "field 'oneMonthSubscriptionText1'");
+    target.oneMonthSubscriptionText1 = finder.castView(view, R.id.subscribe_now_1_month_subscription_text_1, "field 'oneMonthSubscriptionText1'");
     view = finder.findRequiredView(source, R.id.subscribe_now_1_month_subscription_text_2, "field 'oneMonthSubscriptionText2'");
-    target.oneMonthSubscriptionText2 = (TextView) finder.castView(view, R.id.subscribe_now_1_month_subscription_text_2, "field 'oneMonthSubscriptionText2'");
+    target.oneMonthSubscriptionText2 = finder.castView(view, R.id.subscribe_now_1_month_subscription_text_2, "field 'oneMonthSubscriptionText2'");
     view = finder.findRequiredView(source, R.id.subscribe_now_6_month_subscription_text_1, "field 'sixMonthSubscriptionText1'");
-    target.sixMonthSubscriptionText1 = (TextView) finder.castView(view, R.id.subscribe_now_6_month_subscription_text_1, "field 'sixMonthSubscriptionText1'");
+    target.sixMonthSubscriptionText1 = finder.castView(view, R.id.subscribe_now_6_month_subscription_text_1, "field 'sixMonthSubscriptionText1'");
     view = finder.findRequiredView(source, R.id.subscribe_now_6_month_subscription_text_2, "field 'sixMonthSubscriptionText2'");
-    target.sixMonthSubscriptionText2 = (TextView) finder.castView(view, R.id.subscribe_now_6_month_subscription_text_2, "field 'sixMonthSubscriptionText2'");
+    target.sixMonthSubscriptionText2 = finder.castView(view, R.id.subscribe_now_6_month_subscription_text_2, "field 'sixMonthSubscriptionText2'");
     view = finder.findRequiredView(source, R.id.subscribe_now_1_year_subscription_text_1, "field 'oneYearSubscriptionText1'");
-    target.oneYearSubscriptionText1 = (TextView) finder.castView(view, R.id.subscribe_now_1_year_subscription_text_1, "field 'oneYearSubscriptionText1'");
+    target.oneYearSubscriptionText1 = finder.castView(view, R.id.subscribe_now_1_year_subscription_text_1, "field 'oneYearSubscriptionText1'");
     view = finder.findRequiredView(source, R.id.subscribe_now_1_year_subscription_text_2, "field 'oneYearSubscriptionText2'");
-    target.oneYearSubscriptionText2 = (TextView) finder.castView(view, R.id.subscribe_now_1_year_subscription_text_2, "field 'oneYearSubscriptionText2'");
+    target.oneYearSubscriptionText2 = finder.castView(view, R.id.subscribe_now_1_year_subscription_text_2, "field 'oneYearSubscriptionText2'");
     view = finder.findRequiredView(source, R.id.subscription_1_month_subscription, "field 'oneMonthSubscription'");
     target.oneMonthSubscription = view;
     view = finder.findRequiredView(source, R.id.subscription_6_month_subscription, "field 'sixMonthSubscription'");
@@ -52,35 +52,35 @@ public class SubscribeNowFragment$$ViewBinder<T extends com.valrovex.miraispanis
     view = finder.findRequiredView(source, R.id.subscription_1_month_subscription_normal, "field 'oneMonthSubscriptionNormal'");
     target.oneMonthSubscriptionNormal = view;
     view = finder.findRequiredView(source, R.id.subscribe_now_1_month_subscription_text_1_normal, "field 'oneMonthSubscriptionText1Normal'");
-    target.oneMonthSubscriptionText1Normal = (TextView) finder.castView(view, R.id.subscribe_now_1_month_subscription_text_1_normal, "field 'oneMonthSubscriptionText1Normal'");
+    target.oneMonthSubscriptionText1Normal = finder.castView(view, R.id.subscribe_now_1_month_subscription_text_1_normal, "field 'oneMonthSubscriptionText1Normal'");
     view = finder.findRequiredView(source, R.id.subscribe_now_1_month_subscription_text_2_normal, "field 'oneMonthSubscriptionText2Normal'");
-    target.oneMonthSubscriptionText2Normal = (TextView) finder.castView(view, R.id.subscribe_now_1_month_subscription_text_2_normal, "field 'oneMonthSubscriptionText2Normal'");
+    target.oneMonthSubscriptionText2Normal = finder.castView(view, R.id.subscribe_now_1_month_subscription_text_2_normal, "field 'oneMonthSubscriptionText2Normal'");
     view = finder.findRequiredView(source, R.id.subscription_6_month_subscription_normal, "field 'sixMonthSubscriptionNormal'");
     target.sixMonthSubscriptionNormal = view;
     view = finder.findRequiredView(source, R.id.subscribe_now_6_month_subscription_text_1_normal, "field 'sixMonthSubscriptionText1Normal'");
-    target.sixMonthSubscriptionText1Normal = (TextView) finder.castView(view, R.id.subscribe_now_6_month_subscription_text_1_normal, "field 'sixMonthSubscriptionText1Normal'");
+    target.sixMonthSubscriptionText1Normal = finder.castView(view, R.id.subscribe_now_6_month_subscription_text_1_normal, "field 'sixMonthSubscriptionText1Normal'");
     view = finder.findRequiredView(source, R.id.subscribe_now_6_month_subscription_text_2_normal, "field 'sixMonthSubscriptionText2Normal'");
-    target.sixMonthSubscriptionText2Normal = (TextView) finder.castView(view, R.id.subscribe_now_6_month_subscription_text_2_normal, "field 'sixMonthSubscriptionText2Normal'");
+    target.sixMonthSubscriptionText2Normal = finder.castView(view, R.id.subscribe_now_6_month_subscription_text_2_normal, "field 'sixMonthSubscriptionText2Normal'");
     view = finder.findRequiredView(source, R.id.subscription_1_year_subscription_normal, "field 'oneYearSubscriptionNormal'");
     target.oneYearSubscriptionNormal = view;
     view = finder.findRequiredView(source, R.id.subscribe_now_1_year_subscription_text_1_normal, "field 'oneYearSubscriptionText1Normal'");
-    target.oneYearSubscriptionText1Normal = (TextView) finder.castView(view, R.id.subscribe_now_1_year_subscription_text_1_normal, "field 'oneYearSubscriptionText1Normal'");
+    target.oneYearSubscriptionText1Normal = finder.castView(view, R.id.subscribe_now_1_year_subscription_text_1_normal, "field 'oneYearSubscriptionText1Normal'");
     view = finder.findRequiredView(source, R.id.subscribe_now_1_year_subscription_text_2_normal, "field 'oneYearSubscriptionText2Normal'");
-    target.oneYearSubscriptionText2Normal = (TextView) finder.castView(view, R.id.subscribe_now_1_year_subscription_text_2_normal, "field 'oneYearSubscriptionText2Normal'");
+    target.oneYearSubscriptionText2Normal = finder.castView(view, R.id.subscribe_now_1_year_subscription_text_2_normal, "field 'oneYearSubscriptionText2Normal'");
     // The Switch cast must hold because the fragment attaches an OnCheckedChangeListener to this
     // view.
     view = finder.findRequiredView(source, R.id.subscription_educational_discount_switch, "field 'educationalDiscountSwitch'");
-    target.educationalDiscountSwitch = (Switch) finder.castView(view, R.id.subscription_educational_discount_switch, "field 'educationalDiscountSwitch'");
+    target.educationalDiscountSwitch = finder.castView(view, R.id.subscription_educational_discount_switch, "field 'educationalDiscountSwitch'");
     view = finder.findRequiredView(source, R.id.subscription_educational_discount_info, "field 'educationalDiscountInfo'");
     target.educationalDiscountInfo = view;
     view = finder.findRequiredView(source, R.id.subscription_onboarding_page, "field 'subscriptionOnBoardingPage'");
     target.subscriptionOnBoardingPage = view;
     view = finder.findRequiredView(source, R.id.subscription_view_pager, "field 'viewPager'");
-    target.viewPager = (ViewPager) finder.castView(view, R.id.subscription_view_pager, "field 'viewPager'");
+    target.viewPager = finder.castView(view, R.id.subscription_view_pager, "field 'viewPager'");
     view = finder.findRequiredView(source, R.id.subscription_subscribe_button, "field 'subscribeButton'");
-    target.subscribeButton = (Button) finder.castView(view, R.id.subscription_subscribe_button, "field 'subscribeButton'");
+    target.subscribeButton = finder.castView(view, R.id.subscription_subscribe_button, "field 'subscribeButton'");
     view = finder.findRequiredView(source, R.id.subscription_pager_indicator, "field 'indicator'");
-    target.indicator = (ExtensiblePageIndicator) finder.castView(view, R.id.subscription_pager_indicator, "field 'indicator'");
+    target.indicator = finder.castView(view, R.id.subscription_pager_indicator, "field 'indicator'");
     // The caller must keep this unbinder to clear the fields later. Otherwise they keep their
     // views after the view hierarchy is gone.
     return unbinder;

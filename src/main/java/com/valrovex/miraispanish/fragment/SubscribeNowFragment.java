@@ -5,7 +5,6 @@ import android.animation.AnimatorListenerAdapter;
 import android.app.AlertDialog;
 import android.app.ProgressDialog;
 import android.content.DialogInterface;
-import android.content.res.Configuration;
 import android.graphics.Outline;
 import android.os.Build;
 import android.os.Bundle;
@@ -190,17 +189,12 @@ public class SubscribeNowFragment extends Fragment {
      * Returns the first, most preferred, locale. It is used to format the per-month numbers.
      */
     private Locale getLocale() {
-        Configuration configuration;
-        Locale locale;
         // API 24 added locale lists. Older versions expose only the single configuration locale
         // field.
-        if (Build.VERSION.SDK_INT >= 24) {
-            configuration = this.getResources().getConfiguration();
-            locale = configuration.getLocales().get(0);
-            return locale;
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
+            return getResources().getConfiguration().getLocales().get(0);
         } else {
-            locale = this.getResources().getConfiguration().locale;
-            return locale;
+            return getResources().getConfiguration().locale;
         }
     }
 
@@ -478,12 +472,12 @@ public class SubscribeNowFragment extends Fragment {
     }
 
     /**
-     * The dialog is kept in mMProgressDialog so onLoadPricesFinished can dismiss it once the
+     * The dialog is kept in mProgressDialog so onLoadPricesFinished can dismiss it once the
      * prices arrive.
      */
     private void showProgressDialog() {
         mProgressDialog = new ProgressDialog(getActivity());
-        mProgressDialog.setProgressStyle(android.app.ProgressDialog.STYLE_SPINNER);
+        mProgressDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
         mProgressDialog.setMessage("Getting subscription price list");
 
         mProgressDialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
@@ -654,9 +648,9 @@ public class SubscribeNowFragment extends Fragment {
             LayoutInflater layoutInflater = getActivity().getLayoutInflater();
             View view = layoutInflater.inflate(R.layout.content_subscription_onboarding, container, false);
 
-            contentImage = (ImageView) view.findViewById(R.id.subscription_content_image);
-            contentText1 = (TextView) view.findViewById(R.id.subscription_content_text_1);
-            contentText2 = (TextView) view.findViewById(R.id.subscription_content_text_2);
+            contentImage = view.findViewById(R.id.subscription_content_image);
+            contentText1 = view.findViewById(R.id.subscription_content_text_1);
+            contentText2 = view.findViewById(R.id.subscription_content_text_2);
 
             if (position == 0) {
                 // setup subscription page 1
