@@ -109,7 +109,7 @@ public class CommonHelper{
 	public static void
 	setupDrawerLayout(final AppCompatActivity activity, DrawerLayout drawerLayout,
 					  Toolbar toolbar, NavigationView navigationView,
-					  NavigationView.OnNavigationItemSelectedListener mOnNavigationItemSelectedListener) {
+					  NavigationView.OnNavigationItemSelectedListener onNavigationItemSelectedListener) {
 
 		activity.setSupportActionBar(toolbar);
 
@@ -123,12 +123,12 @@ public class CommonHelper{
 		// Aligns the icon with the drawer's current open or closed state.
 		toggle.syncState();
 
-		navigationView.setNavigationItemSelectedListener(mOnNavigationItemSelectedListener);
+		navigationView.setNavigationItemSelectedListener(onNavigationItemSelectedListener);
 
-		final View mHeaderView = navigationView.getHeaderView(0);
-		TextView menuText = (TextView) mHeaderView.findViewById(R.id.drawer_menu_text);
+		final View headerView = navigationView.getHeaderView(0);
+		TextView menuText = headerView.findViewById(R.id.drawer_menu_text);
 		final ParseUser parseUser = ParseUser.getCurrentUser();
-		Spinner spinner = (Spinner) mHeaderView.findViewById(R.id.drawer_logout_spinner);
+		Spinner spinner = headerView.findViewById(R.id.drawer_logout_spinner);
 		// Needs a current Parse user; a null email is shown as "Anonymous".
 		setupLogOutText(activity, parseUser.getEmail(), spinner);
 
@@ -224,7 +224,7 @@ public class CommonHelper{
 
 		Snackbar snackbar = Snackbar.make(parentView, text, Snackbar.LENGTH_SHORT);
 		ViewGroup group = (ViewGroup) snackbar.getView();
-		TextView textView = (TextView) group.findViewById(R.id.snackbar_text);
+		TextView textView = group.findViewById(R.id.snackbar_text);
 		textView.setTextColor(ActivityCompat.getColor(context, R.color.text_dark_grey));
 		group.setBackgroundColor(context.getResources().getColor(R.color.colorPrimary, context
 				.getTheme()));
@@ -241,7 +241,7 @@ public class CommonHelper{
 
 		Snackbar snackbar = Snackbar.make(parentView, text, duration);
 		ViewGroup group = (ViewGroup) snackbar.getView();
-		TextView textView = (TextView) group.findViewById(R.id.snackbar_text);
+		TextView textView = group.findViewById(R.id.snackbar_text);
 		textView.setTextColor(ActivityCompat.getColor(context, R.color.text_dark_grey));
 		group.setBackgroundColor(context.getResources().getColor(R.color.colorPrimary, context
 				.getTheme()));
