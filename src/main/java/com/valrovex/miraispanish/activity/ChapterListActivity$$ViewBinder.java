@@ -1,18 +1,11 @@
 package com.valrovex.miraispanish.activity;
 
 import android.view.View;
-import android.widget.Button;
-import android.widget.TextView;
-
-import androidx.appcompat.widget.Toolbar;
-import androidx.drawerlayout.widget.DrawerLayout;
-import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
 import butterknife.internal.Finder;
 import butterknife.internal.ViewBinder;
 
-import com.google.android.material.navigation.NavigationView;
 import com.valrovex.miraispanish.R;
 
 /**

@@ -1,14 +1,11 @@
 package com.valrovex.miraispanish.activity;
 
 import android.view.View;
-import android.widget.Button;
-import android.widget.TextView;
 
 import butterknife.Unbinder;
 import butterknife.internal.Finder;
 import butterknife.internal.ViewBinder;
 
-import com.github.lzyzsd.circleprogress.DonutProgress;
 import com.valrovex.miraispanish.R;
 
 /**

@@ -3,7 +3,6 @@ package com.valrovex.miraispanish.activity;
 import android.content.Context;
 import android.content.res.Resources;
 import android.view.View;
-import android.widget.ProgressBar;
 
 import butterknife.Unbinder;
 import butterknife.internal.Finder;

@@ -1,17 +1,13 @@
 package com.valrovex.miraispanish.fragment;
 
 import android.view.View;
-import android.widget.Button;
 import android.widget.Switch;
 import android.widget.TextView;
-
-import androidx.viewpager.widget.ViewPager;
 
 import butterknife.Unbinder;
 import butterknife.internal.Finder;
 import butterknife.internal.ViewBinder;
 
-import com.merhold.extensiblepageindicator.ExtensiblePageIndicator;
 import com.valrovex.miraispanish.R;
 
 /**
