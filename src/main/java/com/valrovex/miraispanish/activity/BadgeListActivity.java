@@ -114,8 +114,7 @@ public class BadgeListActivity extends AppCompatActivity
         getOnBackPressedDispatcher().addCallback(this, new OnBackPressedCallback(true) {
                     @Override
                     public void handleOnBackPressed() {
-                        DrawerLayout drawer =
-                                (DrawerLayout) findViewById(R.id.drawer_layout);
+                        DrawerLayout drawer = findViewById(R.id.drawer_layout);
                         if (drawer != null && drawer.isDrawerOpen(GravityCompat.START)) {
                             drawer.closeDrawer(GravityCompat.START);
                         } else {
@@ -174,10 +173,10 @@ public class BadgeListActivity extends AppCompatActivity
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        // Only a successful result for request code 3213 swaps the drawer header's menu text for
-        // the logout spinner.
-        if (requestCode == 3213 && resultCode == RESULT_OK){
-            final Spinner mySpinner = (Spinner)
+        // Only a successful login result swaps the drawer header's menu text for the logout
+        // spinner.
+        if (requestCode == CommonHelper.LOGIN_REQUEST_CODE && resultCode == RESULT_OK){
+            final Spinner mySpinner =
                     mNavigationView.getHeaderView(0).findViewById(R.id.drawer_logout_spinner);
             CommonHelper.setupLogOutText(
                     BadgeListActivity.this, ParseUser.getCurrentUser().getEmail(), mySpinner);
@@ -212,7 +211,7 @@ public class BadgeListActivity extends AppCompatActivity
             startActivity(intent);
         }
 
-        DrawerLayout drawer =(DrawerLayout) findViewById(R.id.drawer_layout);
+        DrawerLayout drawer = findViewById(R.id.drawer_layout);
         drawer.closeDrawer(GravityCompat.START);
         return true;
     }
@@ -227,13 +226,13 @@ public class BadgeListActivity extends AppCompatActivity
         for (int i=0; i<mBadges.size(); i++) {
             try {
                 // getFirst throws when no score exists, which yields a locked badge below
-                MySuperScore ss = MySuperScore.getQuery()
+                MySuperScore superScore = MySuperScore.getQuery()
                         .setLimit(1000)
                         .fromLocalDatastore()
                         .whereEqualTo("chapterId", mBadges.get(i).getCHAPTERID())
                         .whereEqualTo("parseUser", ParseUser.getCurrentUser()).getFirst();
                 // A score of exactly 10 already unlocks the badge.
-                if (ss != null && ss.getSuperScore() >= 10) {
+                if (superScore != null && superScore.getSuperScore() >= 10) {
                     int chapterNum = mBadges.get(i).getCHAPTER().getCHAPTERNUM();
                     String badgePath;
                     // The chapter number is zero-padded into the asset name: 7 gives
@@ -298,7 +297,7 @@ public class BadgeListActivity extends AppCompatActivity
                                             public void onClick(View v) {
                                                 AlertDialog.Builder builder = new AlertDialog.Builder(BadgeListActivity.this);
                                                 if (!badgeItem.isUnlocked()) {
-                                                    builder.setTitle(getOuterActivity().getString(R.string.badge_instruction_title));
+                                                    builder.setTitle(getString(R.string.badge_instruction_title));
                                                     // The adapter position is 0-based and the message
                                                     // wants a chapter count, so the first cell reads 1.
                                                     builder.setMessage(getString(R.string.badge_instruction_text, getAdapterPosition() + 1));
@@ -324,9 +323,9 @@ public class BadgeListActivity extends AppCompatActivity
 
                                                     // The view is inflated with no parent because the
                                                     // dialog supplies its own container through setView.
-                                                    View zoomView = getOuterActivity().getLayoutInflater().inflate(R.layout.badge_zoom_view, null);
-                                                    ImageView badgeZoomImage = (ImageView) zoomView.findViewById(R.id.badge_zoom_image);
-                                                    TextView badgeZoomText = (TextView) zoomView.findViewById(R.id.badge_zoom_text);
+                                                    View zoomView = getLayoutInflater().inflate(R.layout.badge_zoom_view, null);
+                                                    ImageView badgeZoomImage = zoomView.findViewById(R.id.badge_zoom_image);
+                                                    TextView badgeZoomText = zoomView.findViewById(R.id.badge_zoom_text);
 
                                                     Glide
                                                             .with(BadgeListActivity.this)
@@ -351,10 +350,6 @@ public class BadgeListActivity extends AppCompatActivity
                                                 }
                                             }
                                         });
-        }
-
-        final BadgeListActivity getOuterActivity() {
-            return BadgeListActivity.this;
         }
     }
 

@@ -113,9 +113,9 @@ public class LessonDetailActivity extends AppCompatActivity {
 
     @Subscribe
     public void onTutorPlay(OnSoundPlayingEvent event) {
-        // Both subscribers receive every OnSoundPlayingEvent, and the mode splits them: mode 1 is
-        // for writing, and every other mode is handled here as tutor audio.
-        if (event.getMode() == 1)
+        // Both subscribers receive every OnSoundPlayingEvent, and the mode splits them: WRITING_MODE
+        // is for writing, and every other mode is handled here as tutor audio.
+        if (event.getMode() == OnSoundPlayingEvent.WRITING_MODE)
             return;
         isTutorPlaying = event.isPlaying();
         if (isTutorPlaying) {
@@ -136,9 +136,9 @@ public class LessonDetailActivity extends AppCompatActivity {
                 mMediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
                     @Override
                     public void onCompletion(MediaPlayer mp) {
-                        // Only tutor playback reports completion, tagged with mode 0. Writing
+                        // Only tutor playback reports completion, tagged with TUTOR_MODE. Writing
                         // playback posts no completion event.
-                        EventBus.getDefault().post(new OnSoundCompleteEvent(0));
+                        EventBus.getDefault().post(new OnSoundCompleteEvent(OnSoundCompleteEvent.TUTOR_MODE));
                     }
                 });
                 mMediaPlayer.start();
@@ -157,7 +157,7 @@ public class LessonDetailActivity extends AppCompatActivity {
 
         // Same flow as onTutorPlay, but it leaves the FAB icon alone because the FAB is hidden on
         // the Summary page.
-        if (event.getMode() == 0)
+        if (event.getMode() == OnSoundPlayingEvent.TUTOR_MODE)
             return;
         isWritingPlaying = event.isPlaying();
         if (isWritingPlaying) {
@@ -315,8 +315,7 @@ public class LessonDetailActivity extends AppCompatActivity {
             @Override
             public void onClick(View view) {
                 Intent intent = new Intent(LessonDetailActivity.this, QuizDetailActivity.class);
-                // This literal key must match the one QuizDetailActivity reads.
-                intent.putExtra("miraispanish_QUIZDETAILLESSONIDEXTRAKEY", lessonId);
+                intent.putExtra(QuizDetailActivity.QUIZ_DETAIL_LESSON_ID_EXTRA_KEY, lessonId);
                 startActivityForResult(intent, LESSON_DETAIL_QUIZ_BEST_SCORE_REQUEST_CODE);
             }
         });
@@ -331,7 +330,7 @@ public class LessonDetailActivity extends AppCompatActivity {
            int newBestScore = data.getIntExtra(LESSON_DETAIL_QUIZ_BEST_SCORE_EXTRA, 0);
            EventBus.getDefault().post(new OnLoadEvent(LESSON_DETAIL_QUIZ_BEST_SCORE_EXTRA, newBestScore));
            Intent intent = new Intent();
-           intent.putExtra("miraispanish_LESSONSTATUSUPDATEBESTSCOREEXTRA", newBestScore);
+           intent.putExtra(LessonListActivity.LESSON_STATUS_UPDATE_BEST_SCORE_EXTRA, newBestScore);
            setResult(RESULT_OK, intent);
        }
     }

@@ -118,12 +118,12 @@ public class LessonListActivity extends AppCompatActivity
      */
     private RequestListener<Drawable> imageLoadListener = new RequestListener<>() {
         @Override
-        public boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target, boolean b) {
+        public boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
             return false;
         }
 
         @Override
-        public boolean onResourceReady(Drawable drawable, Object o, Target<Drawable> target, DataSource dataSource, boolean b) {
+        public boolean onResourceReady(Drawable drawable, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
             // Palettes are only generated when a Bitmap can be taken from the drawable. Otherwise
             // colours stay as they are.
             final Bitmap bitmap = GlideUtils.getBitmap(drawable);
@@ -142,13 +142,13 @@ public class LessonListActivity extends AppCompatActivity
                             public void onGenerated(Palette palette) {
                                 boolean isDark = false;
                                 int lightness = ColorUtils.isDark(palette);
-                                // 2: lightness unknown from the palette, sample the bitmap instead; 1: dark
-                                if (lightness == 2) {
+                                // Lightness unknown from the palette: sample the bitmap instead.
+                                if (lightness == ColorUtils.UNKNOWN) {
                                     // Samples the pixel at the horizontal centre of the image's
                                     // top row.
                                     isDark = ColorUtils.isDark(bitmap, bitmap.getWidth() / 2, 0);
                                 } else {
-                                    isDark = lightness == 1;
+                                    isDark = lightness == ColorUtils.DARK;
                                 }
                                 if (!isDark) {
                                     backButton.setColorFilter(ContextCompat.getColor(LessonListActivity.this, R.color.dark_icon));
@@ -196,7 +196,7 @@ public class LessonListActivity extends AppCompatActivity
                             @Override
                             public void onGenerated(Palette palette) {
                                 int mutedColor = ContextCompat.getColor(LessonListActivity.this, R.color.mid_grey);
-                                getLessonSpacer(LessonListActivity.this).setBackground(ViewUtils.createRipple(palette,
+                                lessonSpacer.setBackground(ViewUtils.createRipple(palette,
                                         0.25f, 0.5f, mutedColor, true));
 
                                 appBarImage.setForeground(ViewUtils.createRipple(palette,
@@ -228,9 +228,9 @@ public class LessonListActivity extends AppCompatActivity
                     // Offset is only updated while the header row is the first visible child. Its
                     // top turns negative as the list scrolls up, and that value drives the image
                     // offset.
-                    if (getLessonListView(LessonListActivity.this).getMaxScrollAmount() > 0 && firstVisibleItem == 0
-                            && getLessonListView(LessonListActivity.this).getChildAt(0) != null) {
-                        int imageBottom = getLessonListView(LessonListActivity.this).getChildAt(firstVisibleItem).getTop();
+                    if (mLessonListView.getMaxScrollAmount() > 0 && firstVisibleItem == 0
+                            && mLessonListView.getChildAt(0) != null) {
+                        int imageBottom = mLessonListView.getChildAt(firstVisibleItem).getTop();
                         appBarImage.setOffset(imageBottom);
                     }
 
@@ -275,9 +275,9 @@ public class LessonListActivity extends AppCompatActivity
 
         lessonSpacer = titleLayout.findViewById(R.id.lesson_title_spacer);
 
-        title = (BaselineGridTextView) titleLayout.findViewById(R.id.lesson_list_title);
+        title = titleLayout.findViewById(R.id.lesson_list_title);
 
-        mLessonListView = (ListView) findViewById(R.id.lesson_list_view);
+        mLessonListView = findViewById(R.id.lesson_list_view);
         // The title layout is the header row, so ListView positions are shifted by one compared
         // with adapter positions.
         mLessonListView.addHeaderView(titleLayout);
@@ -285,8 +285,8 @@ public class LessonListActivity extends AppCompatActivity
 
         superQuizFooter = getLayoutInflater().inflate(R.layout.super_quiz_footer_layout,
                 mLessonListView, false);
-        superQuizTitle = (BaselineGridTextView) superQuizFooter.findViewById(R.id.super_quiz_footer_layout_title);
-        superQuizStatus = (BaselineGridTextView) superQuizFooter.findViewById(R.id.super_quiz_footer_layout_status);
+        superQuizTitle = superQuizFooter.findViewById(R.id.super_quiz_footer_layout_title);
+        superQuizStatus = superQuizFooter.findViewById(R.id.super_quiz_footer_layout_status);
 
 
         mLessonListView.addFooterView(superQuizFooter);
@@ -313,7 +313,7 @@ public class LessonListActivity extends AppCompatActivity
                 .where(LESSONDao.Properties.CHAPTERID.eq(chapterId)).list();
 
         // Requires at least one lesson for the chapter; an empty list makes get(0) throw.
-        CHAPTER mChapter = lessons.get(0).getCHAPTER();
+        CHAPTER chapter = lessons.get(0).getCHAPTER();
 
 
         mLessonItems = new ArrayList<>();
@@ -338,8 +338,8 @@ public class LessonListActivity extends AppCompatActivity
             }
 
         }
-        title.setText(mChapter.getCHAPTERTITLE());
-        superQuizTitle.setText("Super Quiz " + mChapter.getCHAPTERNUM());
+        title.setText(chapter.getCHAPTERTITLE());
+        superQuizTitle.setText("Super Quiz " + chapter.getCHAPTERNUM());
 
         // true also loads any pinned Super Quiz best score; later calls pass false and set the
         // status text directly.
@@ -352,7 +352,7 @@ public class LessonListActivity extends AppCompatActivity
                 getDimensionPixelSize(R.dimen.divider_height));
 
         // load the main image
-        File imageFile = CommonHelper.getImageFile(this, mChapter.getCHAPTERIMAGE(), mChapter.getCHAPTERNUM());
+        File imageFile = CommonHelper.getImageFile(this, chapter.getCHAPTERIMAGE(), chapter.getCHAPTERNUM());
 
         // The image is decoded at 800x600, and the decoded resource is cached on disk.
         // imageLoadListener derives colours from the result.
@@ -375,7 +375,7 @@ public class LessonListActivity extends AppCompatActivity
                 // Removed first so the enter animation and transition start run only once.
                 // Returning true lets this frame draw.
                 appBarImage.getViewTreeObserver().removeOnPreDrawListener(this);
-                runEnterAnimation(LessonListActivity.this);
+                enterAnimation();
                 startPostponedEnterTransition();
                 return true;
             }
@@ -393,10 +393,9 @@ public class LessonListActivity extends AppCompatActivity
                 @Override
                 public void onClick(View view) {
                     Intent superQuizActivityIntent = new Intent(LessonListActivity.this, QuizDetailActivity.class);
-                    superQuizActivityIntent.putExtra(QuizDetailActivity.QUIZ_DETAIL_CHAPTER_ID_EXTRA_KEY, getChapterId(LessonListActivity.this));
-                    // Request code 1 equals SUPER_QUIZ_STATUS_UPDATE_REQUEST_CODE, so the result
-                    // is routed to the Super Quiz branch of onActivityResult.
-                    startActivityForResult(superQuizActivityIntent, 1);
+                    superQuizActivityIntent.putExtra(QuizDetailActivity.QUIZ_DETAIL_CHAPTER_ID_EXTRA_KEY, chapterId);
+                    // The result is routed to the Super Quiz branch of onActivityResult.
+                    startActivityForResult(superQuizActivityIntent, SUPER_QUIZ_STATUS_UPDATE_REQUEST_CODE);
                 }
             });
             superQuizStatus.setText("Try the Super Quiz!");
@@ -509,7 +508,7 @@ public class LessonListActivity extends AppCompatActivity
                     appBarImage.setElevation(1);
                     backButton.setElevation(0);
 
-                    getLessonListView(LessonListActivity.this).animate()
+                    mLessonListView.animate()
                             .alpha(0f)
                             .setDuration(50)
                             .setInterpolator(AnimUtils.getLinearOutSlowInInterpolator(LessonListActivity.this));
@@ -736,9 +735,9 @@ public class LessonListActivity extends AppCompatActivity
                     // LessonItem.
                     clickedLessonPosition = position;
                     Intent detailActivityIntent = new Intent(LessonListActivity.this, LessonDetailActivity.class);
-                    detailActivityIntent.putExtra("miraispanish_LESSONDETAILLESSONIDEXTRAKEY",
+                    detailActivityIntent.putExtra(LessonDetailActivity.LESSON_DETAIL_LESSON_ID_EXTRA_KEY,
                             lessonItem.getLesson().getLESSONID());
-                    detailActivityIntent.putExtra("miraispanish_LESSONDETAILTITLEKEY",
+                    detailActivityIntent.putExtra(LessonDetailActivity.LESSON_DETAIL_TITLE_EXTRA_KEY,
                             name_string);
 
                     // The result comes back under LESSON_STATUS_UPDATE_REQUEST_CODE and marks this
@@ -776,29 +775,5 @@ public class LessonListActivity extends AppCompatActivity
         public boolean hasStableIds() {
             return true;
         }
-    }
-
-    /**
-     * Static accessors let the anonymous listeners and the inner adapter reach private members
-     * through a named activity.
-     */
-    static long getChapterId(LessonListActivity activity) {
-        return activity.chapterId;
-    }
-
-    static View getLessonSpacer(LessonListActivity activity) {
-        return activity.lessonSpacer;
-    }
-
-    static ListView getLessonListView(LessonListActivity activity) {
-        return activity.mLessonListView;
-    }
-
-    static void setClickedLessonPosition(LessonListActivity activity, int clickedLessonPosition) {
-        activity.clickedLessonPosition = clickedLessonPosition;
-    }
-
-    static void runEnterAnimation(LessonListActivity activity) {
-        activity.enterAnimation();
     }
 }

@@ -3,11 +3,6 @@ package com.valrovex.miraispanish.activity;
 import android.view.View;
 import android.widget.Button;
 import android.widget.ImageView;
-import android.widget.LinearLayout;
-import android.widget.ProgressBar;
-import android.widget.TextView;
-
-import androidx.appcompat.widget.Toolbar;
 
 import butterknife.Unbinder;
 import butterknife.internal.Finder;
@@ -15,7 +10,6 @@ import butterknife.internal.Utils;
 import butterknife.internal.ViewBinder;
 
 import com.valrovex.miraispanish.R;
-import com.valrovex.miraispanish.ui.BaselineGridTextView;
 
 /**
  * Binds the views of {@link com.valrovex.miraispanish.activity.QuizDetailActivity} to its fields.
@@ -95,7 +89,7 @@ public class QuizDetailActivity$$ViewBinder<T extends com.valrovex.miraispanish.
     }
 
     /** Clears the view bindings of the target. **/
-    protected static class InnerUnbinder<T extends com.valrovex.miraispanish.activity.QuizDetailActivity> implements  butterknife.Unbinder {
+    protected static class InnerUnbinder<T extends com.valrovex.miraispanish.activity.QuizDetailActivity> implements Unbinder {
 
         private T target;
 

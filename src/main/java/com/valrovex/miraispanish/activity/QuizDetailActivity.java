@@ -241,8 +241,7 @@ public class QuizDetailActivity extends AppCompatActivity {
                             // checked again here, and why a finished quiz reports its score
                             // instead of cancelling.
                             if (!isQuizFinished) {
-                                // 0 is the value of RESULT_CANCELED.
-                                setResult(0);
+                                setResult(RESULT_CANCELED);
                                 if (isSuperQuiz) {
                                     timer.cancel();
                                     MixpanelAPI mixpanel = MixpanelAPI.getInstance(QuizDetailActivity.this,
@@ -271,9 +270,9 @@ public class QuizDetailActivity extends AppCompatActivity {
                                 EventBus.getDefault().post(correctAnswerCounter);
                                 Intent resultIntent = new Intent();
                                 if (isSuperQuiz) {
-                                    resultIntent.putExtra("miraispanish_SUPERQUIZSTATUSUPDATEBESTSCOREEXTRA", quizBestScore);
+                                    resultIntent.putExtra(LessonListActivity.SUPER_QUIZ_STATUS_UPDATE_BEST_SCORE_EXTRA, quizBestScore);
                                 } else {
-                                    resultIntent.putExtra("miraispanish_LESSONDETAILQUIZBESTSCORE_EXTRA", quizBestScore);
+                                    resultIntent.putExtra(LessonDetailActivity.LESSON_DETAIL_QUIZ_BEST_SCORE_EXTRA, quizBestScore);
                                 }
                                 setResult(RESULT_OK, resultIntent);
                             }
@@ -353,9 +352,9 @@ public class QuizDetailActivity extends AppCompatActivity {
     private void jumpToLessonList() {
         Intent lessonIntent = new Intent(this, LessonListActivity.class);
         if (isSuperQuiz) {
-            lessonIntent.putExtra("miraispanish_SUPERQUIZSTATUSUPDATEBESTSCOREEXTRA", quizBestScore);
+            lessonIntent.putExtra(LessonListActivity.SUPER_QUIZ_STATUS_UPDATE_BEST_SCORE_EXTRA, quizBestScore);
         } else {
-            lessonIntent.putExtra("miraispanish_LESSONSTATUSUPDATEBESTSCOREEXTRA", quizBestScore);
+            lessonIntent.putExtra(LessonListActivity.LESSON_STATUS_UPDATE_BEST_SCORE_EXTRA, quizBestScore);
         }
         // CLEAR_TOP with SINGLE_TOP returns to an existing LessonListActivity in the task,
         // delivering the best score through onNewIntent instead of stacking a new screen.
@@ -949,8 +948,8 @@ public class QuizDetailActivity extends AppCompatActivity {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         Intent intent = new Intent(QuizDetailActivity.this, OnboardingActivity.class);
-                        intent.putExtra("miraispanish_LOGINREQUESTEXTRAKEY", true);
-                        startActivityForResult(intent, 3213);
+                        intent.putExtra(OnboardingActivity.LOGIN_REQUEST_EXTRA_KEY, true);
+                        startActivityForResult(intent, CommonHelper.LOGIN_REQUEST_CODE);
                     }
                 })
                 .setNegativeButton(R.string.quiz_prompt_user_negative_button, new DialogInterface.OnClickListener() {

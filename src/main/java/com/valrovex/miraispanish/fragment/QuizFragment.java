@@ -11,6 +11,7 @@ import androidx.fragment.app.Fragment;
 import butterknife.ButterKnife;
 
 import com.valrovex.miraispanish.R;
+import com.valrovex.miraispanish.activity.LessonDetailActivity;
 import com.valrovex.miraispanish.dao.CHAPTER;
 import com.valrovex.miraispanish.dao.DaoMaster;
 import com.valrovex.miraispanish.dao.DaoSession;
@@ -157,10 +158,10 @@ public class QuizFragment extends Fragment {
 
     @Subscribe
     public void onQuizBestScoreLoaded(OnLoadEvent event) {
-        if (event.getKey() == "miraispanish_LESSONDETAILQUIZBESTSCORE_EXTRA") {
+        if (event.getKey().equals(LessonDetailActivity.LESSON_DETAIL_QUIZ_BEST_SCORE_EXTRA)) {
             int bestScore = (int) event.getObject();
             quizBestScoreText.setText("BEST SCORE: " + String.valueOf(bestScore) + quizScoreLimit);
-        } else if (event.getKey() == "MIRAISPANISH_SUPERQUIZBESTSCOREEXTRA") {
+        } else if (event.getKey().equals("MIRAISPANISH_SUPERQUIZBESTSCOREEXTRA")) {
             Log.i("TEST", String.valueOf(event.getObject()));
             int superQuizBestScore = (int) event.getObject();
             quizBestScoreText.setText("BEST SCORE: " + String.valueOf(superQuizBestScore) + quizScoreLimit);

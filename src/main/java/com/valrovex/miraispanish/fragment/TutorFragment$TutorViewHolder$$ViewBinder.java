@@ -1,9 +1,6 @@
 package com.valrovex.miraispanish.fragment;
 
 import android.view.View;
-import android.widget.ImageView;
-import android.widget.LinearLayout;
-import android.widget.TextView;
 
 import butterknife.Unbinder;
 import butterknife.internal.Finder;
@@ -20,11 +17,11 @@ public class TutorFragment$TutorViewHolder$$ViewBinder<T extends TutorFragment.T
     InnerUnbinder<T> unbinder = createUnbinder(target);
     View view;
     view = finder.findRequiredView(source, R.id.holder_tutor_text, "field 'tutorText'");
-    target.tutorText = (TextView) finder.castView(view, R.id.holder_tutor_text, "field 'tutorText'");
+    target.tutorText = finder.castView(view, R.id.holder_tutor_text, "field 'tutorText'");
     view = finder.findOptionalView(source, R.id.holder_tutor_image, null);
-    target.tutorImage = (ImageView) finder.castView(view, R.id.holder_tutor_image, "field 'tutorImage'");
+    target.tutorImage = finder.castView(view, R.id.holder_tutor_image, "field 'tutorImage'");
     view = finder.findOptionalView(source, R.id.holder_tutor_image_container, null);
-    target.imageContainer = (LinearLayout) finder.castView(view, R.id.holder_tutor_image_container, "field 'imageContainer'");
+    target.imageContainer = finder.castView(view, R.id.holder_tutor_image_container, "field 'imageContainer'");
     return unbinder;
   }
 

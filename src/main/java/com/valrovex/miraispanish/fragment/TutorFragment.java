@@ -198,14 +198,14 @@ public class TutorFragment extends Fragment {
                         tutorline.getAUDIO(),
                         tutorline.getLESSON().getCHAPTER().getCHAPTERNUM());
 
-        // Mode 0 marks tutor playback. onSoundComplete only advances on completions with mode 0.
-        EventBus.getDefault().post(new OnSoundPlayingEvent(0, audioFileUri));
+        // TUTOR_MODE marks tutor playback. onSoundComplete only advances on its completions.
+        EventBus.getDefault().post(new OnSoundPlayingEvent(OnSoundPlayingEvent.TUTOR_MODE, audioFileUri));
     }
 
     @Subscribe
     public void onSoundComplete(OnSoundCompleteEvent event) {
         // Completions with any other mode are ignored here.
-        if (event.getMode() == 0) {
+        if (event.getMode() == OnSoundCompleteEvent.TUTOR_MODE) {
             int thisPosition = mCurrentHighlight;
             int nextPosition = mCurrentHighlight + 1;
 
@@ -371,10 +371,10 @@ public class TutorFragment extends Fragment {
                         }
                         if (tutorImage != null) {
                             if (imageFile != null && imageFile.exists()) {
-                                if (getRequestManager(TutorFragment.this) != null) {
+                                if (mRequestManager != null) {
                                     // Loads a square image as wide as its container. For example,
                                     // a 600 px wide container loads the image at 600x600.
-                                    getRequestManager(TutorFragment.this).load(imageFile)
+                                    mRequestManager.load(imageFile)
                                             .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
                                             .override(containerWidth, containerWidth)
                                             .into(tutorImage);
@@ -401,53 +401,19 @@ public class TutorFragment extends Fragment {
                     // Tapping a line jumps playback to it and marks playback as running, whether
                     // or not it was running before.
                     recyclerView.getAdapter().notifyDataSetChanged();
-                    startAudioFromPosition(TutorFragment.this,
-                            TutorViewHolder.this.getLayoutPosition());
-                    setPlaying(TutorFragment.this, true);
+                    startAudioFromThisPosition(getLayoutPosition());
+                    isPlaying = true;
                 }
             });
 
             // The highlighted line, and every line while stopped, has no overlay. All other lines
             // are dimmed during playback.
-            if (TutorFragment.getCurrentHighlight(TutorFragment.this) ==
-                    getAdapterPosition() || !TutorFragment.isPlaying(TutorFragment.this)) {
+            if (mCurrentHighlight == getAdapterPosition() || !isPlaying) {
                 parent.setForeground(new ColorDrawable(Color.TRANSPARENT));
             } else {
                 int colorWithAlpha = Color.parseColor("#aaf2f2f2");
                 parent.setForeground(new ColorDrawable(colorWithAlpha));
             }
         }
-    }
-
-    /**
-     * Static accessors let the inner adapter and holder reach this fragment's private state
-     * through an explicit instance.
-     */
-    static void startAudioFromPosition(TutorFragment instance, int position) {
-        instance.startAudioFromThisPosition(position);
-    }
-
-    static boolean isKanaByDefault(TutorFragment instance) {
-        return instance.isKanaByDefault;
-    }
-
-    static boolean isPlaying(TutorFragment instance) {
-        return instance.isPlaying;
-    }
-
-    static int getCurrentHighlight(TutorFragment instance) {
-        return instance.mCurrentHighlight;
-    }
-
-    static RequestManager getRequestManager(TutorFragment instance) {
-        return instance.mRequestManager;
-    }
-
-    static void setPlaying(TutorFragment instance, boolean isPlaying) {
-        instance.isPlaying = isPlaying;
-    }
-
-    static List getTutorLines(TutorFragment instance) {
-        return instance.mTutorLines;
     }
 }

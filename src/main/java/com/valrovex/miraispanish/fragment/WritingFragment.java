@@ -39,12 +39,12 @@ import org.greenrobot.eventbus.Subscribe;
 
 public class WritingFragment extends Fragment {
 
+    private static final String WRITING_LESSON_ID_EXTRA_KEY = "MIRAJAPANESE_WRITINGLESSONIDEXTRAKEY";
+    private static final String WRITING_AUDIO_TOGGLE_STATE_SP_KEY = "miraispanish_WRITINGAUDIOTOGGLESTATESPKEY";
     /**
      * Holds the summary line index, not an audio position, so the same line is shown again after a
      * restore.
      */
-    private static final String WRITING_LESSON_ID_EXTRA_KEY = "MIRAJAPANESE_WRITINGLESSONIDEXTRAKEY";
-    private static final String WRITING_AUDIO_TOGGLE_STATE_SP_KEY = "miraispanish_WRITINGAUDIOTOGGLESTATESPKEY";
     private static final String WRITING_AUDIO_PLAYING_POSITION_EXTRA_KEY = "miraispanish_WRITINGAUDIOPLAYINGPOSITIONEXTRAKEY";
 
     /**
@@ -229,8 +229,8 @@ public class WritingFragment extends Fragment {
         super.onDestroy();
 
         // Stores the toggle at destroy time only; onCreate reads it back with a default of true.
-        SharedPreferences perf = getActivity().getPreferences(Context.MODE_PRIVATE);
-        perf.edit()
+        SharedPreferences preferences = getActivity().getPreferences(Context.MODE_PRIVATE);
+        preferences.edit()
                 .putBoolean(WRITING_AUDIO_TOGGLE_STATE_SP_KEY, isAudioOn)
                 .apply();
 
@@ -243,7 +243,7 @@ public class WritingFragment extends Fragment {
         Uri playingAudioUri = CommonHelper.getURIFromSoundFile(getActivity(), summaryLine.getAUDIO(), summaryLine.getLESSON().getCHAPTER().getCHAPTERNUM());
 
         // Playback is requested through the event bus rather than started here.
-        EventBus.getDefault().post(new OnSoundPlayingEvent(1, playingAudioUri));
+        EventBus.getDefault().post(new OnSoundPlayingEvent(OnSoundPlayingEvent.WRITING_MODE, playingAudioUri));
     }
 
     @Override public void onSaveInstanceState(Bundle outState) {

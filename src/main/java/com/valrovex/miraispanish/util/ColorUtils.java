@@ -10,9 +10,9 @@ import androidx.palette.graphics.Palette;
  */
 public class ColorUtils {
 
-    private static final int LIGHT = 0;
-    private static final int DARK = 1;
-    private static final int UNKNOWN = 2;
+    public static final int LIGHT = 0;
+    public static final int DARK = 1;
+    public static final int UNKNOWN = 2;
 
     /**
      * Relative luminance below which white text contrasts better than black (the point where both
