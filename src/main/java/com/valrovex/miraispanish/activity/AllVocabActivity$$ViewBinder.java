@@ -1,18 +1,11 @@
 package com.valrovex.miraispanish.activity;
 
 import android.view.View;
-import android.widget.ListView;
-
-import androidx.appcompat.widget.Toolbar;
-import androidx.drawerlayout.widget.DrawerLayout;
-import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
 import butterknife.internal.Finder;
 import butterknife.internal.ViewBinder;
 
-import com.andraskindler.quickscroll.QuickScroll;
-import com.google.android.material.navigation.NavigationView;
 import com.valrovex.miraispanish.R;
 
 /**
@@ -24,17 +17,17 @@ public class AllVocabActivity$$ViewBinder<T extends AllVocabActivity> implements
     InnerUnbinder<T> unbinder = createUnbinder(target);
     View view;
     view = finder.findRequiredView(source, R.id.all_vocab_toolbar, "field 'toolbar'");
-    target.toolbar = (Toolbar) finder.castView(view, R.id.all_vocab_toolbar, "field 'toolbar'");
+    target.toolbar = finder.castView(view, R.id.all_vocab_toolbar, "field 'toolbar'");
     view = finder.findRequiredView(source, R.id.drawer_layout, "field 'drawerLayout'");
-    target.drawerLayout = (DrawerLayout) finder.castView(view, R.id.drawer_layout, "field 'drawerLayout'");
+    target.drawerLayout = finder.castView(view, R.id.drawer_layout, "field 'drawerLayout'");
     view = finder.findRequiredView(source, R.id.nav_view, "field 'mNavigationView'");
-    target.mNavigationView = (NavigationView) finder.castView(view, R.id.nav_view, "field 'mNavigationView'");
+    target.mNavigationView = finder.castView(view, R.id.nav_view, "field 'mNavigationView'");
     view = finder.findRequiredView(source, R.id.all_vocab_recycler_view, "field 'recyclerView'");
-    target.recyclerView = (RecyclerView) finder.castView(view, R.id.all_vocab_recycler_view, "field 'recyclerView'");
+    target.recyclerView = finder.castView(view, R.id.all_vocab_recycler_view, "field 'recyclerView'");
     view = finder.findRequiredView(source, R.id.alphabet_scroller, "field 'alphabeticalList'");
-    target.alphabeticalList = (ListView) finder.castView(view, R.id.alphabet_scroller, "field 'alphabeticalList'");
+    target.alphabeticalList = finder.castView(view, R.id.alphabet_scroller, "field 'alphabeticalList'");
     view = finder.findRequiredView(source, R.id.quickscroll, "field 'quickScroller'");
-    target.quickScroller = (QuickScroll) finder.castView(view, R.id.quickscroll, "field 'quickScroller'");
+    target.quickScroller = finder.castView(view, R.id.quickscroll, "field 'quickScroller'");
     return unbinder;
   }
 

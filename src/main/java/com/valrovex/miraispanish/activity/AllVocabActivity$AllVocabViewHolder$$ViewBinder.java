@@ -1,14 +1,12 @@
 package com.valrovex.miraispanish.activity;
 
 import android.view.View;
-import android.widget.ImageView;
 
 import butterknife.Unbinder;
 import butterknife.internal.Finder;
 import butterknife.internal.ViewBinder;
 
 import com.valrovex.miraispanish.R;
-import com.valrovex.miraispanish.ui.BaselineGridTextView;
 
 /**
  * Fills a row's view fields from vocab_view_holder. All three ids are required, and a missing one
@@ -19,11 +17,11 @@ public class AllVocabActivity$AllVocabViewHolder$$ViewBinder<T extends AllVocabA
     InnerUnbinder<T> unbinder = createUnbinder(target);
     View view;
     view = finder.findRequiredView(source, R.id.holder_vocab_title, "field 'vocabTitle'");
-    target.vocabTitle = (BaselineGridTextView) finder.castView(view, R.id.holder_vocab_title, "field 'vocabTitle'");
+    target.vocabTitle = finder.castView(view, R.id.holder_vocab_title, "field 'vocabTitle'");
     view = finder.findRequiredView(source, R.id.holder_vocab_lesson, "field 'vocabLesson'");
-    target.vocabLesson = (BaselineGridTextView) finder.castView(view, R.id.holder_vocab_lesson, "field 'vocabLesson'");
+    target.vocabLesson = finder.castView(view, R.id.holder_vocab_lesson, "field 'vocabLesson'");
     view = finder.findRequiredView(source, R.id.holder_vocab_image, "field 'vocabImage'");
-    target.vocabImage = (ImageView) finder.castView(view, R.id.holder_vocab_image, "field 'vocabImage'");
+    target.vocabImage = finder.castView(view, R.id.holder_vocab_image, "field 'vocabImage'");
     return unbinder;
   }
 

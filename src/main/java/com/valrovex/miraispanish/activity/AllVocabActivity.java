@@ -115,7 +115,7 @@ public class AllVocabActivity extends AppCompatActivity
         OnBackPressedCallback callback = new OnBackPressedCallback(true) {
             @Override
             public void handleOnBackPressed() {
-                DrawerLayout drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
+                DrawerLayout drawer = findViewById(R.id.drawer_layout);
                 if (drawer != null && drawer.isDrawerOpen(GravityCompat.START)) {
                     drawer.closeDrawer(GravityCompat.START);
                 } else {
@@ -161,7 +161,7 @@ public class AllVocabActivity extends AppCompatActivity
 
         // Links the quick scroller to the letter list; its drags end up in
         // AlphabetScrollAdapter.getScrollPosition.
-        quickScroller.init(1, alphabeticalList, mAlphabeticalAdapter, 0);
+        quickScroller.init(QuickScroll.TYPE_INDICATOR, alphabeticalList, mAlphabeticalAdapter, QuickScroll.STYLE_NONE);
         quickScroller.setTextSize(TypedValue.COMPLEX_UNIT_SP, 24);
         quickScroller.setTextPadding(8, 4, 4, 8);
 
@@ -210,7 +210,7 @@ public class AllVocabActivity extends AppCompatActivity
         }
 
         // The drawer closes for every item, including ids that start no activity.
-        DrawerLayout drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
+        DrawerLayout drawer = findViewById(R.id.drawer_layout);
         drawer.closeDrawer(GravityCompat.START);
         return true;
     }
@@ -220,7 +220,7 @@ public class AllVocabActivity extends AppCompatActivity
         // Inflate the menu; this adds items to the action bar if it is present.
         getMenuInflater().inflate(R.menu.all_vocab, menu);
 
-        SearchManager searchManager = (SearchManager) getSystemService(this.SEARCH_SERVICE);
+        SearchManager searchManager = (SearchManager) getSystemService(Context.SEARCH_SERVICE);
         MenuItem item = menu.findItem(R.id.searchview);
         SearchView searchView = (SearchView) item.getActionView();
         searchView.setSearchableInfo(searchManager.getSearchableInfo(this.getComponentName()));
@@ -240,13 +240,12 @@ public class AllVocabActivity extends AppCompatActivity
         if (id == R.id.hiragana_toggle) {
             boolean wasEnglish = isEnglish;
             isEnglish = !wasEnglish;
-            DaoSession dao = daoSession;
             List<VOCABWORD> newItems = null;
             // Sort by the language that is now shown
             if (!wasEnglish) {
-                newItems = dao.getVOCABWORDDao().queryBuilder().orderAsc(VOCABWORDDao.Properties.TEXTENGLISH1).list();
+                newItems = daoSession.getVOCABWORDDao().queryBuilder().orderAsc(VOCABWORDDao.Properties.TEXTENGLISH1).list();
             } else {
-                newItems = dao.getVOCABWORDDao().queryBuilder().orderAsc(VOCABWORDDao.Properties.TEXTFOREIGN1).list();
+                newItems = daoSession.getVOCABWORDDao().queryBuilder().orderAsc(VOCABWORDDao.Properties.TEXTFOREIGN1).list();
             }
             mAdapter.notifyItemRangeChanged(0, newItems.size());
             mAdapter.animateTo(newItems);
@@ -259,7 +258,6 @@ public class AllVocabActivity extends AppCompatActivity
 
     @Override
     public boolean onQueryTextChange(String newText) {
-        boolean isEnglish = this.isEnglish;
         List<VOCABWORD> newVocabs = null;
 
         // The text is wrapped in % on both sides, so it can match anywhere: "ga" matches "gato"
@@ -300,16 +298,16 @@ public class AllVocabActivity extends AppCompatActivity
      * no entry. An empty text throws at charAt(0).
      */
     private void scrollToItemByAlphabetical(int position) {
-        Character itemString = mAlphabeticalAdapter.getItem(position);
+        Character letter = mAlphabeticalAdapter.getItem(position);
         for (int i = 0; i < mAdapter.getItemCount(); i++) {
             VOCABWORD item = mAdapter.getContents().get(i);
-            Character s;
+            Character firstLetter;
             if (isEnglish) {
-                s = item.getTEXTENGLISH1().toUpperCase().charAt(0);
+                firstLetter = item.getTEXTENGLISH1().toUpperCase().charAt(0);
             } else {
-                s = item.getTEXTFOREIGN1().toUpperCase().charAt(0);
+                firstLetter = item.getTEXTFOREIGN1().toUpperCase().charAt(0);
             }
-            if (itemString.compareTo(s) == 0) {
+            if (letter.compareTo(firstLetter) == 0) {
                 recyclerView.smoothScrollToPosition(i);
                 break;
             }
@@ -460,7 +458,7 @@ public class AllVocabActivity extends AppCompatActivity
                 @Override
                 public void onClick(View v) {
                     Intent intent = new Intent(AllVocabActivity.this, VocabDetailActivity.class);
-                    intent.putExtra("miraispanish_VOCABDETAILVOCABIDEXTRAKEY", vocabWord.getVOCABID());
+                    intent.putExtra(VocabDetailActivity.VOCAB_DETAIL_VOCAB_ID_EXTRA_KEY, vocabWord.getVOCABID());
                     startActivity(intent);
                 }
             });
@@ -472,9 +470,9 @@ public class AllVocabActivity extends AppCompatActivity
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         // On RESULT_OK for this request code, the drawer header swaps its menu text for the logout
         // spinner with the current user's email. A current user must exist at this point.
-        if (requestCode == 3213) {
+        if (requestCode == CommonHelper.LOGIN_REQUEST_CODE) {
             if (resultCode == RESULT_OK) {
-                Spinner logOutSpinner = (Spinner) mNavigationView.getHeaderView(0).findViewById(R.id.drawer_logout_spinner);
+                Spinner logOutSpinner = mNavigationView.getHeaderView(0).findViewById(R.id.drawer_logout_spinner);
                 CommonHelper.setupLogOutText(this, ParseUser.getCurrentUser().getEmail(), logOutSpinner);
                 logOutSpinner.setVisibility(View.VISIBLE);
                 mNavigationView.getHeaderView(0).findViewById(R.id.drawer_menu_text).setVisibility(View.GONE);
@@ -499,10 +497,9 @@ public class AllVocabActivity extends AppCompatActivity
                 convertView = inflater.inflate(R.layout.a_z_alphabet_item, parent, false);
             }
 
-            View view = convertView;
-            TextView textView = (TextView) view.findViewById(R.id.a_z_alphabet_scroll_tv);
+            TextView textView = convertView.findViewById(R.id.a_z_alphabet_scroll_tv);
             textView.setText(String.valueOf(getItem(position)));
-            return view;
+            return convertView;
         }
 
         @Override

@@ -141,7 +141,7 @@ public class MyVocabActivity
   }
 
   @Subscribe public void onLogOut(OnLogOutEvent logOutEvent) {
-    if (logOutEvent.getKey() == "MIRAISPANISH_LOGOUTEVENTKEY") {
+    if (logOutEvent.getKey().equals(CommonHelper.LOGOUT_EVENT_KEY)) {
       Intent mainIntent = new Intent(MyVocabActivity.this, OnboardingActivity.class);
       // Clears the task so back cannot return to this or any other screen after logging out.
       mainIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
@@ -158,8 +158,8 @@ public class MyVocabActivity
         mVocabWords.remove(lastVocabClickedPosition);
         mRecyclerView.getAdapter().notifyItemRemoved(lastVocabClickedPosition);
       }
-    } else if (requestCode == 3213 && resultCode == RESULT_OK) {
-      // After a successful 3213 result, the drawer header shows the log-out spinner with the
+    } else if (requestCode == CommonHelper.LOGIN_REQUEST_CODE && resultCode == RESULT_OK) {
+      // After a successful login result, the drawer header shows the log-out spinner with the
       // user's email and hides the menu text.
       Spinner spinner = mNavigationView.getHeaderView(0).findViewById(R.id.drawer_logout_spinner);
       CommonHelper.setupLogOutText(this, ParseUser.getCurrentUser().getEmail(), spinner);
@@ -253,7 +253,7 @@ public class MyVocabActivity
           lastVocabClickedPosition = getLayoutPosition();
           lastVocabClickedId = vocabword.getVOCABID();
           Intent intent = new Intent(MyVocabActivity.this, VocabDetailActivity.class);
-          intent.putExtra("miraispanish_VOCABDETAILVOCABIDEXTRAKEY",
+          intent.putExtra(VocabDetailActivity.VOCAB_DETAIL_VOCAB_ID_EXTRA_KEY,
               vocabword.getVOCABID());
           MyVocabActivity.this.startActivityForResult(intent, VOCAB_DELETE_REQUEST_CODE);
         }

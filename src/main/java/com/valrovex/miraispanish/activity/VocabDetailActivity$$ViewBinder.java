@@ -1,21 +1,12 @@
 package com.valrovex.miraispanish.activity;
 
 import android.view.View;
-import android.widget.Button;
-import android.widget.ImageView;
-import android.widget.LinearLayout;
-
-import androidx.core.widget.NestedScrollView;
 
 import butterknife.Unbinder;
 import butterknife.internal.Finder;
 import butterknife.internal.ViewBinder;
 
 import com.valrovex.miraispanish.R;
-import com.valrovex.miraispanish.ui.BaselineGridTextView;
-import com.valrovex.miraispanish.ui.ElasticDragDismissFrameLayout;
-import com.valrovex.miraispanish.ui.FABToggle;
-import com.valrovex.miraispanish.ui.ParallaxScrimageView;
 
 /**
  * Binds the annotated views of VocabDetailActivity by id. vocabTextForeign, vocabDescForeign and
@@ -30,25 +21,25 @@ public class VocabDetailActivity$$ViewBinder<T extends com.valrovex.miraispanish
     // findRequiredView fails binding if an id is absent from the layout. castView fails if the
     // view has a different type.
     view = finder.findRequiredView(source, R.id.back_button, "field 'backButton'");
-    target.backButton = (ImageView) finder.castView(view, R.id.back_button, "field 'backButton'");
+    target.backButton = finder.castView(view, R.id.back_button, "field 'backButton'");
     view = finder.findRequiredView(source, R.id.vocab_detail_text_english, "field 'vocabTextEnglish'");
-    target.vocabTextEnglish = (BaselineGridTextView) finder.castView(view, R.id.vocab_detail_text_english, "field 'vocabTextEnglish'");
+    target.vocabTextEnglish = finder.castView(view, R.id.vocab_detail_text_english, "field 'vocabTextEnglish'");
     view = finder.findRequiredView(source, R.id.vocab_detail_notes, "field 'vocabNotes'");
-    target.vocabNotes = (BaselineGridTextView) finder.castView(view, R.id.vocab_detail_notes, "field 'vocabNotes'");
+    target.vocabNotes = finder.castView(view, R.id.vocab_detail_notes, "field 'vocabNotes'");
     view = finder.findRequiredView(source, R.id.vocab_detail_nested_scroll_view, "field 'vocabNestedScroll'");
-    target.vocabNestedScroll = (NestedScrollView) finder.castView(view, R.id.vocab_detail_nested_scroll_view, "field 'vocabNestedScroll'");
+    target.vocabNestedScroll = finder.castView(view, R.id.vocab_detail_nested_scroll_view, "field 'vocabNestedScroll'");
     view = finder.findRequiredView(source, R.id.vocab_detail_male_speaker, "field 'maleSpeakerButton'");
-    target.maleSpeakerButton = (Button) finder.castView(view, R.id.vocab_detail_male_speaker, "field 'maleSpeakerButton'");
+    target.maleSpeakerButton = finder.castView(view, R.id.vocab_detail_male_speaker, "field 'maleSpeakerButton'");
     view = finder.findRequiredView(source, R.id.vocab_detail_female_speaker, "field 'femaleSpeakerButton'");
-    target.femaleSpeakerButton = (Button) finder.castView(view, R.id.vocab_detail_female_speaker, "field 'femaleSpeakerButton'");
+    target.femaleSpeakerButton = finder.castView(view, R.id.vocab_detail_female_speaker, "field 'femaleSpeakerButton'");
     view = finder.findRequiredView(source, R.id.fab_heart, "field 'addToMyVocabFab'");
-    target.addToMyVocabFab = (FABToggle) finder.castView(view, R.id.fab_heart, "field 'addToMyVocabFab'");
+    target.addToMyVocabFab = finder.castView(view, R.id.fab_heart, "field 'addToMyVocabFab'");
     view = finder.findRequiredView(source, R.id.vocab_detail_image, "field 'appBarImage'");
-    target.appBarImage = (ParallaxScrimageView) finder.castView(view, R.id.vocab_detail_image, "field 'appBarImage'");
+    target.appBarImage = finder.castView(view, R.id.vocab_detail_image, "field 'appBarImage'");
     view = finder.findRequiredView(source, R.id.vocab_detail_speaker_buttons, "field 'speakerButtons'");
-    target.speakerButtons = (LinearLayout) finder.castView(view, R.id.vocab_detail_speaker_buttons, "field 'speakerButtons'");
+    target.speakerButtons = finder.castView(view, R.id.vocab_detail_speaker_buttons, "field 'speakerButtons'");
     view = finder.findRequiredView(source, R.id.draggable_frame, "field 'draggableContainer'");
-    target.draggableContainer = (ElasticDragDismissFrameLayout) finder.castView(view, R.id.draggable_frame, "field 'draggableContainer'");
+    target.draggableContainer = finder.castView(view, R.id.draggable_frame, "field 'draggableContainer'");
     return unbinder;
   }
 

@@ -128,9 +128,9 @@ public class VocabDetailActivity extends AppCompatActivity
     private RequestListener<Drawable> imageLoadListener = new RequestListener<Drawable>() {
 
         @Override
-        public boolean onResourceReady(Drawable drawable, Object o, Target<Drawable> target,
+        public boolean onResourceReady(Drawable drawable, Object model, Target<Drawable> target,
                                        DataSource dataSource,
-                                       boolean b) {
+                                       boolean isFirstResource) {
 
             // Nothing is recoloured when no bitmap can be taken from the drawable.
             Bitmap bitmap = GlideUtils.getBitmap(drawable);
@@ -154,12 +154,12 @@ public class VocabDetailActivity extends AppCompatActivity
 
                         // Check swatches
                         int paletteDarkness = ColorUtils.isDark(palette);
-                        // A result of 2 falls back to sampling the single pixel at the top centre
-                        // of the bitmap. Otherwise 1 means dark icons.
-                        if (paletteDarkness == 2) {
+                        // An UNKNOWN result falls back to sampling the single pixel at the top
+                        // centre of the bitmap. Otherwise DARK means dark icons.
+                        if (paletteDarkness == ColorUtils.UNKNOWN) {
                             shouldMakeIconsDark = ColorUtils.isDark(bitmap,bitmap.getWidth()/2,0);
                         } else {
-                            shouldMakeIconsDark = paletteDarkness == 1;
+                            shouldMakeIconsDark = paletteDarkness == ColorUtils.DARK;
                         }
                         if(!shouldMakeIconsDark){
                             backButton.setColorFilter(ContextCompat.getColor(VocabDetailActivity.this, R.color.dark_icon));
@@ -488,7 +488,7 @@ public class VocabDetailActivity extends AppCompatActivity
     private void enterAnimation() {
         final Interpolator interp = AnimUtils.getFastOutSlowInInterpolator(this);
         viewEnterAnimation(vocabTextForeign,
-                (int) (vocabTextForeign.getHeight()),
+                vocabTextForeign.getHeight(),
                 interp);
 
         viewEnterAnimation(vocabDescForeign,
@@ -496,8 +496,8 @@ public class VocabDetailActivity extends AppCompatActivity
                 interp);
 
         final float fabY = addToMyVocabFab.getTranslationY();
-        // The FAB slides back to the translation it already had, after starting 225 px lower in
-        // the example above.
+        // The FAB slides back to the translation it already had, after starting about 2.25 times
+        // the foreign text's height lower.
         addToMyVocabFab.setTranslationY(fabY + (int) ((int) (vocabTextForeign.getHeight() * 1.5f) * 1.5f) );
         addToMyVocabFab.animate().translationY(fabY).setDuration(600).setInterpolator(interp).start();
 

@@ -313,8 +313,8 @@ public class CHAPTERDao extends AbstractDao<CHAPTER, Long> {
         // index 11.
         int offset = getAllColumns().length;
 
-        BADGE BADGE = loadCurrentOther(daoSession.getBADGEDao(), cursor, offset);
-        entity.setBADGE(BADGE);
+        BADGE badge = loadCurrentOther(daoSession.getBADGEDao(), cursor, offset);
+        entity.setBADGE(badge);
 
         return entity;    
     }

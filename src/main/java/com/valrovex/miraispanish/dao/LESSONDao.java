@@ -263,8 +263,8 @@ public class LESSONDao extends AbstractDao<LESSON, Long> {
         // JOIN, they are all NULL when no chapter matches.
         int offset = getAllColumns().length;
 
-        CHAPTER CHAPTER = loadCurrentOther(daoSession.getCHAPTERDao(), cursor, offset);
-        entity.setCHAPTER(CHAPTER);
+        CHAPTER chapter = loadCurrentOther(daoSession.getCHAPTERDao(), cursor, offset);
+        entity.setCHAPTER(chapter);
 
         return entity;    
     }

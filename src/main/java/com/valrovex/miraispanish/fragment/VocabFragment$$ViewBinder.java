@@ -2,8 +2,6 @@ package com.valrovex.miraispanish.fragment;
 
 import android.view.View;
 
-import androidx.recyclerview.widget.RecyclerView;
-
 import butterknife.Unbinder;
 import butterknife.internal.Finder;
 import butterknife.internal.ViewBinder;
@@ -19,7 +17,7 @@ public class VocabFragment$$ViewBinder<T extends VocabFragment> implements ViewB
     InnerUnbinder<T> unbinder = createUnbinder(target);
     View view;
     view = finder.findRequiredView(source, R.id.vocab_recycler_view, "field 'recyclerView'");
-    target.recyclerView = (RecyclerView) finder.castView(view, R.id.vocab_recycler_view, "field 'recyclerView'");
+    target.recyclerView = finder.castView(view, R.id.vocab_recycler_view, "field 'recyclerView'");
     return unbinder;
   }
 

@@ -1,14 +1,12 @@
 package com.valrovex.miraispanish.fragment;
 
 import android.view.View;
-import android.widget.ImageView;
 
 import butterknife.Unbinder;
 import butterknife.internal.Finder;
 import butterknife.internal.ViewBinder;
 
 import com.valrovex.miraispanish.R;
-import com.valrovex.miraispanish.ui.BaselineGridTextView;
 
 /**
  * ButterKnife binding for vocab rows. Both the image and the title are required, so
@@ -19,9 +17,9 @@ public class VocabFragment$VocabViewHolder$$ViewBinder<T extends VocabFragment.V
     InnerUnbinder<T> unbinder = createUnbinder(target);
     View view;
     view = finder.findRequiredView(source, R.id.holder_vocab_image, "field 'vocabImage'");
-    target.vocabImage = (ImageView) finder.castView(view, R.id.holder_vocab_image, "field 'vocabImage'");
+    target.vocabImage = finder.castView(view, R.id.holder_vocab_image, "field 'vocabImage'");
     view = finder.findRequiredView(source, R.id.holder_vocab_title, "field 'vocabTitle'");
-    target.vocabTitle = (BaselineGridTextView) finder.castView(view, R.id.holder_vocab_title, "field 'vocabTitle'");
+    target.vocabTitle = finder.castView(view, R.id.holder_vocab_title, "field 'vocabTitle'");
     return unbinder;
   }
 

@@ -79,11 +79,11 @@ public class VocabFragment extends Fragment {
         // The list is loaded once and never changes size, so RecyclerView can skip re-measuring
         // itself on item changes.
         recyclerView.setHasFixedSize(true);
-        LinearLayoutManager mLayoutManager = new LinearLayoutManager(getActivity());
-        recyclerView.setLayoutManager(mLayoutManager);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity());
+        recyclerView.setLayoutManager(layoutManager);
 
-        VocabAdapter mAdapter = new VocabAdapter();
-        recyclerView.setAdapter(mAdapter);
+        VocabAdapter adapter = new VocabAdapter();
+        recyclerView.setAdapter(adapter);
 
         recyclerView.addItemDecoration(new SimpleDividerItemDecoration(getActivity(),
                 R.drawable.recycler_list_divider, 16));
@@ -139,15 +139,10 @@ public class VocabFragment extends Fragment {
                 @Override
                 public void onClick(View view) {
                     Intent intent = new Intent(getActivity(), VocabDetailActivity.class);
-                    // The detail screen has to read the vocab id under this same key.
-                    intent.putExtra("miraispanish_VOCABDETAILVOCABIDEXTRAKEY", vocabWord.getVOCABID());
+                    intent.putExtra(VocabDetailActivity.VOCAB_DETAIL_VOCAB_ID_EXTRA_KEY, vocabWord.getVOCABID());
                     startActivity(intent);
                 }
             });
         }
-    }
-
-    static List getVocabWords(VocabFragment instance) {
-        return instance.mVocabWords;
     }
 }
