@@ -446,13 +446,14 @@ public class VocabDetailActivity extends AppCompatActivity
     protected void onPause() {
         draggableContainer.removeListener(chromeFader);
 
-        // Favourite on: the row is queued for the server and pinned locally. Off: the delete is
-        // queued for the server too, and the row is unpinned once the delete has run.
+        // Favourite on: the row is queued for the server and pinned locally. Off: a row the server
+        // holds gets its delete queued too, and is unpinned once the delete has run. A row never
+        // saved has nothing to delete, and a delete queued for it would hold up all later ones.
         if(isFavorited){
             myvocab.saveEventually();
             myvocab.pinInBackground();
         }else {
-            if(!isFavorited&&myvocab.getVocabId()!=0){ //check removed from vocab
+            if(!isFavorited&&myvocab.getVocabId()!=0&&myvocab.getObjectId()!=null){ //check removed from vocab
                 myvocab.deleteEventually(new DeleteCallback() {
                     @Override
                     public void done(ParseException e) {

@@ -43,7 +43,8 @@ import org.robolectric.shadows.util.DataSource;
 @RunWith(RobolectricTestRunner.class)
 public class VocabDetailTest {
 
-    /** "azul", lesson 4 of chapter 1. */
+    /** "rojo" and "azul", lesson 4 of chapter 1. */
+    private static final long ROJO = 401;
     private static final long AZUL = 402;
 
     private final Application app = RuntimeEnvironment.getApplication();
@@ -139,6 +140,30 @@ public class VocabDetailTest {
                 throw new AssertionError(e);
             }
         });
+    }
+
+    @Test
+    public void aWordLeftUnmarkedHoldsUpNoLaterFavourite() throws Exception {
+        // "rojo" is opened, its heart tapped on and off, and left: it has no row to delete.
+        ActivityController<VocabDetailActivity> controller = openWord(ROJO);
+        controller.get().findViewById(R.id.fab_heart).performClick();
+        controller.get().findViewById(R.id.fab_heart).performClick();
+        controller.get().findViewById(R.id.back_button).performClick();
+        controller.pause().stop().destroy();
+
+        // "azul", marked next, still reaches the server.
+        controller = openWord(AZUL);
+        controller.get().findViewById(R.id.fab_heart).performClick();
+        controller.get().findViewById(R.id.back_button).performClick();
+        controller.pause().stop().destroy();
+        Wait.until(() -> {
+            try {
+                return favourites(false).size() == 1;
+            } catch (ParseException e) {
+                throw new AssertionError(e);
+            }
+        });
+        assertEquals(AZUL, favourites(false).get(0).getVocabId());
     }
 
     @Test
